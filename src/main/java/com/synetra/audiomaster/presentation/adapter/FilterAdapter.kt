@@ -1,0 +1,192 @@
+package com.synetra.audiomaster.presentation.adapter
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.synetra.audiomaster.R
+import com.synetra.audiomaster.domain.extensions.click
+import com.synetra.audiomaster.domain.extensions.inflate
+import com.synetra.audiomaster.domain.model.EqSettings
+import com.synetra.audiomaster.domain.model.Filter
+import com.synetra.audiomaster.domain.model.FilterParams
+import com.synetra.audiomaster.presentation.utils.CommonSharedPreference
+import kotlinx.android.synthetic.main.filter_item.view.*
+import timber.log.Timber
+import kotlin.reflect.KFunction
+
+class FilterAdapter(
+    private val context: Context,
+    private val threeBandSwitchCallback: (Int, FilterParams) -> Unit,
+    private val equalizerUpdateCallback: (EqSettings) -> Unit,
+    private val purchaseClickedCallback: () -> Unit,
+    private val presetLongClickDown: () -> Unit,
+    private val presetLongClickUp: KFunction<Unit>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+
+    private var filterList: List<Filter> = emptyList()
+
+    fun attachData(filterList: List<Filter>) {
+        this.filterList = filterList
+        this.notifyDataSetChanged()
+    }
+
+    // Every position gets its own view type, so position 0 can host the equalizer
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    override fun getItemCount(): Int = filterList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Only view type 0, which is position 0, builds the equalizer row, so filterList[0] is
+        // never shown as a filter.
+        return if (viewType == 0) {
+            EqViewHolder(
+                parent.inflate(R.layout.filter_item),
+                equalizerUpdateCallback,
+                purchaseClickedCallback,
+                context
+            )
+        } else {
+            FilterViewHolder(parent.inflate(R.layout.filter_item), presetLongClickDown, presetLongClickUp)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is FilterViewHolder) {
+            holder.bind(filterList[position],position)
+        } else if (holder is EqViewHolder) {
+            holder.bind()
+        }
+    }
+
+    inner class EqViewHolder(
+        itemView: View,
+        private val equalizerUpdateCallback: (EqSettings) -> Unit,
+        val purchaseClickedCallback: () -> Unit,
+        private val context: Context
+    ) : RecyclerView.ViewHolder(itemView) {
+
+        fun bind() {
+            // Preferences are read on every bind, so a purchase made since the last bind shows up
+            // once this row is rebound.
+            val preference = CommonSharedPreference(context)
+            itemView.equalizer.visibility = View.VISIBLE
+            itemView.resetButton.visibility = View.VISIBLE
+            itemView.filterImage.visibility = View.GONE
+            itemView.filterTitle.visibility = View.GONE
+            itemView.layout_levels.visibility = View.GONE
+            itemView.purchaseButton.click {
+                purchaseClickedCallback.invoke()
+            }
+            preference.isEqualizerPurchased().run {
+                if (!this) {
+                    // Without the purchase the equalizer stays inactive at half opacity, with no
+                    // reset action and no settings listener.
+                    itemView.equalizer.setEQActiveNonActive(false, 0.5F)
+                } else {
+                    itemView.resetButton.click {
+                        itemView.equalizer.setEQDefaultValues()
+                        // Reset restores the default values and also closes the equalizer drawer.
+                        itemView.equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq).visibility = View.GONE
+                    }
+                    itemView.equalizer.setEQActiveNonActive(true, 1.0F)
+                    itemView.equalizer.setupEqViews()
+                    itemView.equalizer.setListener(::equalizerListener)
+                }
+            }
+            // The purchase button is shown only until the equalizer has been bought.
+            itemView.purchaseButton.visibility = if (preference.isEqualizerPurchased()) View.GONE else View.VISIBLE
+        }
+
+        private fun equalizerListener(eqSettings: EqSettings) {
+            equalizerUpdateCallback(eqSettings)
+        }
+    }
+
+    inner class FilterViewHolder(itemView: View, private val presetLongClickDown: () -> Unit, private val presetLongClickUp: KFunction<Unit>) : RecyclerView.ViewHolder(itemView) {
+
+        private val handler = Handler(Looper.getMainLooper())
+        private var onTap: Runnable = Runnable {
+            handler.postDelayed(onLongPress, 500L - ViewConfiguration.getTapTimeout())
+        }
+        // Long press currently triggers nothing
+        private var onLongPress: Runnable = Runnable {
+        }
+
+        fun bind(filter: Filter,position: Int) {
+            Glide.with(itemView)
+                .load(filter.thumbnail)
+                .into(itemView.filterImage)
+
+            itemView.filterImage.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(view: View, event: MotionEvent): Boolean {
+
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                            Timber.d("____DOWN")
+                            // Two-stage timer: onTap fires after the tap timeout and then
+                            // schedules onLongPress for the rest of 500 ms. With a 100 ms tap
+                            // timeout, onLongPress is due 400 ms later, 500 ms after the touch.
+                            handler.postDelayed(onTap, ViewConfiguration.getTapTimeout().toLong())
+                            presetLongClickDown()
+                            return true
+                        }
+                        MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                            Timber.d("____UP")
+                            // Both runnables are removed, because release may come before or after
+                            // onTap has run.
+                            handler.removeCallbacks(onLongPress)
+                            handler.removeCallbacks(onTap)
+                            @Suppress("UNCHECKED_CAST")
+                            (presetLongClickUp as (Int) -> Unit)(position)
+                        }
+                    }
+                    // Every event is consumed, so this view keeps receiving the gesture through UP
+                    // or CANCEL.
+                    return true
+                }
+            })
+
+            itemView.filterTitle.text = filter.title
+            val filterParams = filter.filterParams
+            // Every bind selects the middle level and reports level 2 for this filter, whatever
+            // level was picked before.
+            threeBandSwitchCallback(2, filterParams)
+            itemView.layout_level_one.setBackgroundResource(R.drawable.off)
+            itemView.layout_level_two.setBackgroundResource(R.drawable.on)
+            itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+
+            // Each level click reports its level and lights only its own indicator.
+            itemView.layout_level_one.click {
+                threeBandSwitchCallback(1, filterParams)
+                itemView.layout_level_one.setBackgroundResource(R.drawable.on)
+                itemView.layout_level_two.setBackgroundResource(R.drawable.off)
+                itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+            }
+
+            itemView.layout_level_two.click {
+                threeBandSwitchCallback(2, filterParams)
+                itemView.layout_level_two.setBackgroundResource(R.drawable.on)
+                itemView.layout_level_one.setBackgroundResource(R.drawable.off)
+                itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+            }
+
+            itemView.layout_level_three.click {
+                threeBandSwitchCallback(3, filterParams)
+                itemView.layout_level_three.setBackgroundResource(R.drawable.on)
+                itemView.layout_level_one.setBackgroundResource(R.drawable.off)
+                itemView.layout_level_two.setBackgroundResource(R.drawable.off)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.synetra.audiomaster.presentation.ui.player
+
+/**
+ * No arguments or result; the implementer decides what bypassing does.
+ */
+interface BypassListener {
+    fun bypass()
+}

@@ -1,0 +1,23 @@
+package com.synetra.audiomaster.presentation.ui.player
+
+import androidx.fragment.app.Fragment
+import com.synetra.audiomaster.presentation.ui.BillingSharedViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves BillingSharedViewModel from the owner's store; with an activity owner, every fragment
+ * of that activity gets the same instance.
+ */
+internal class PlayerFragmentBillingViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: ParametersDefinition?
+) : Function0<BillingSharedViewModel> {
+    override operator fun invoke(): BillingSharedViewModel {
+        return fragment.getViewModel(qualifier, owner, BillingSharedViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,30 @@
+package com.synetra.audiomaster.presentation.utils.ui
+
+import android.widget.SeekBar
+import android.widget.TextView
+import com.synetra.audiomaster.R
+
+/**
+ * Uses progress directly as band 3's frequency and shows it in both the band row label and the
+ * drawer label.
+ */
+internal class Band3FrequencyListener(private val toggle: Band3DrawerToggle) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        val freqValue =  progress
+        toggle.equalizer.findViewById<TextView>(R.id.textView1_band3).text =
+                freqValue.toString()
+        toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
+                freqValue.toString()
+        toggle.equalizer.eqSettings.band3Freq = freqValue as Int
+        // Runs on every progress step, including programmatic ones, because fromUser is ignored.
+        toggle.equalizer.updateEqSettings()
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+    }
+}

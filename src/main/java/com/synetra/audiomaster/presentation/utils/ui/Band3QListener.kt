@@ -1,0 +1,28 @@
+package com.synetra.audiomaster.presentation.utils.ui
+
+import android.widget.SeekBar
+import android.widget.TextView
+import com.synetra.audiomaster.R
+
+/**
+ * Converts the Q seek bar position into band 3's Q, then shows it as "Q=..." in the band row and
+ * as a bare number in the drawer.
+ */
+internal class Band3QListener(private val toggle: Band3DrawerToggle) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        toggle.equalizer.eqSettings.band3Q = toggle.equalizer.getConvertedQValue(progress)
+        toggle.equalizer.findViewById<TextView>(R.id.textViewQ_band3).text =
+                "Q=%s".format(toggle.equalizer.eqSettings.band3Q.toString())
+        toggle.equalizer.findViewById<TextView>(R.id.textView_q_drawer_eq).text = toggle.equalizer.eqSettings.band3Q.toString()
+        // Applied on every progress step, not only when tracking stops.
+        toggle.equalizer.updateEqSettings()
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.synetra.audiomaster.presentation.utils.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.synetra.audiomaster.R
+import com.synetra.audiomaster.domain.extensions.hide
+import com.synetra.audiomaster.domain.extensions.show
+import com.synetra.audiomaster.domain.extensions.visible
+import kotlin.math.roundToInt
+
+    /**
+     * Click handler for band 4. It closes the shared drawer if it is open; otherwise it loads band
+     * 4's frequency and Q into the drawer's controls, which all bands reuse.
+     */
+    internal class Band4DrawerToggle(val equalizerLayout: EqualizerLayout) : (View) -> Unit {
+
+        override fun invoke(it: View) {
+            // toggle on OFF the drawer layout
+            if (equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).visible()) {
+                equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).hide()
+            } else {
+                equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).show()
+
+                // Detach the listener first, so the max and progress writes below don't fire
+                // another band's listener and overwrite its settings.
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(null)
+                // Set the max before the progress, because SeekBar clamps progress to max, so band
+                // 4 tops out at 5000.
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).max = 5000
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).progress = equalizerLayout.eqSettings.band4Freq.roundToInt()
+                equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text = equalizerLayout.eqSettings.band4Freq.roundToInt().toString()
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(Band4FrequencyListener(this))
+
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener(null)
+                equalizerLayout.findViewById<TextView>(R.id.textView_q_drawer_eq).text = equalizerLayout.eqSettings.band4Q.toString()
+                // Example: Q = 2.0 gives 20 - 0.1 = 19.9, which rounds to 20. The label above
+                // shows the raw Q.
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).progress = (10*equalizerLayout.eqSettings.band4Q - 0.1f).roundToInt()
+                equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener(Band4QListener(this))
+
+            }
+        }
+
+    }
