@@ -13,23 +13,23 @@ object DataSource {
         // Every entry pairs a name with an R.drawable thumbnail and a FilterParams preset, so
         // adding a genre needs all three.
         return listOf(
-            Filter(name = "ASMR", imageId = R.drawable.asmr_thumbnail, equalizer = FilterParams.ASMREqualizer),
-            Filter(name = "ASMR", imageId = R.drawable.asmr_thumbnail, equalizer = FilterParams.ASMREqualizer),
-            Filter(name = "Blues", imageId = R.drawable.blues_thumbnail, equalizer = FilterParams.BluesEqualizer),
-            Filter(name = "Classical", imageId = R.drawable.classical_thumbnail, equalizer = FilterParams.ClassicalEqualizer),
-            Filter(name = "Country", imageId = R.drawable.country_thumbnail, equalizer = FilterParams.CountryEqualizer),
-            Filter(name = "Electronic", imageId = R.drawable.electronic_thumbnail, equalizer = FilterParams.ElectronicEqualizer),
-            Filter(name = "Folk", imageId = R.drawable.folk_thumbnail, equalizer = FilterParams.FolkEqualizer),
-            Filter(name = "Hip-Hop", imageId = R.drawable.hiphop_thumbnail, equalizer = FilterParams.HipHopEqualizer),
-            Filter(name = "Jazz", imageId = R.drawable.jazz_thumbnail, equalizer = FilterParams.JazzEqualizer),
-            Filter(name = "Latin", imageId = R.drawable.latin_thumbnail, equalizer = FilterParams.LatinEqualizer),
-            Filter(name = "Narrative", imageId = R.drawable.narrative_thumbnail, equalizer = FilterParams.NarrativeEqualizer),
-            Filter(name = "NewAge", imageId = R.drawable.newage_thumbnail, equalizer = FilterParams.NewAgeEqualizer),
-            Filter(name = "Podcasts", imageId = R.drawable.podcasts_thumbnail, equalizer = FilterParams.PodcastsEqualizer),
-            Filter(name = "Pop", imageId = R.drawable.pop_thumbnail, equalizer = FilterParams.PopEqualizer),
-            Filter(name = "RBSoul", imageId = R.drawable.rbsoul_thumbnail, equalizer = FilterParams.RBSoulEqualizer),
-            Filter(name = "Rock", imageId = R.drawable.rock_thumbnail, equalizer = FilterParams.RockEqualizer),
-            Filter(name = "Vlogs", imageId = R.drawable.vlogs_thumbnail, equalizer = FilterParams.VlogsEqualizer)
+            Filter(title = "ASMR", thumbnail = R.drawable.asmr_thumbnail, filterParams = FilterParams.ASMREqualizer),
+            Filter(title = "ASMR", thumbnail = R.drawable.asmr_thumbnail, filterParams = FilterParams.ASMREqualizer),
+            Filter(title = "Blues", thumbnail = R.drawable.blues_thumbnail, filterParams = FilterParams.BluesEqualizer),
+            Filter(title = "Classical", thumbnail = R.drawable.classical_thumbnail, filterParams = FilterParams.ClassicalEqualizer),
+            Filter(title = "Country", thumbnail = R.drawable.country_thumbnail, filterParams = FilterParams.CountryEqualizer),
+            Filter(title = "Electronic", thumbnail = R.drawable.electronic_thumbnail, filterParams = FilterParams.ElectronicEqualizer),
+            Filter(title = "Folk", thumbnail = R.drawable.folk_thumbnail, filterParams = FilterParams.FolkEqualizer),
+            Filter(title = "Hip-Hop", thumbnail = R.drawable.hiphop_thumbnail, filterParams = FilterParams.HipHopEqualizer),
+            Filter(title = "Jazz", thumbnail = R.drawable.jazz_thumbnail, filterParams = FilterParams.JazzEqualizer),
+            Filter(title = "Latin", thumbnail = R.drawable.latin_thumbnail, filterParams = FilterParams.LatinEqualizer),
+            Filter(title = "Narrative", thumbnail = R.drawable.narrative_thumbnail, filterParams = FilterParams.NarrativeEqualizer),
+            Filter(title = "NewAge", thumbnail = R.drawable.newage_thumbnail, filterParams = FilterParams.NewAgeEqualizer),
+            Filter(title = "Podcasts", thumbnail = R.drawable.podcasts_thumbnail, filterParams = FilterParams.PodcastsEqualizer),
+            Filter(title = "Pop", thumbnail = R.drawable.pop_thumbnail, filterParams = FilterParams.PopEqualizer),
+            Filter(title = "RBSoul", thumbnail = R.drawable.rbsoul_thumbnail, filterParams = FilterParams.RBSoulEqualizer),
+            Filter(title = "Rock", thumbnail = R.drawable.rock_thumbnail, filterParams = FilterParams.RockEqualizer),
+            Filter(title = "Vlogs", thumbnail = R.drawable.vlogs_thumbnail, filterParams = FilterParams.VlogsEqualizer)
         )
     }
 }

@@ -319,37 +319,37 @@ public final class EqualizerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageViewBand1;
+      id = R.id.imageView_band1;
       ImageView imageViewBand1 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand1 == null) {
         break missingId;
       }
 
-      id = R.id.imageViewBand2;
+      id = R.id.imageView_band2;
       ImageView imageViewBand2 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand2 == null) {
         break missingId;
       }
 
-      id = R.id.imageViewBand3;
+      id = R.id.imageView_band3;
       ImageView imageViewBand3 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand3 == null) {
         break missingId;
       }
 
-      id = R.id.imageViewBand4;
+      id = R.id.imageView_band4;
       ImageView imageViewBand4 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand4 == null) {
         break missingId;
       }
 
-      id = R.id.imageViewBand5;
+      id = R.id.imageView_band5;
       ImageView imageViewBand5 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand5 == null) {
         break missingId;
       }
 
-      id = R.id.imageViewBand6;
+      id = R.id.imageView_band6;
       ImageView imageViewBand6 = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBand6 == null) {
         break missingId;
@@ -369,7 +369,7 @@ public final class EqualizerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.seekBarBand1;
+      id = R.id.seekBar_band1;
       // Each band slider must be the Slider class or a subclass; a plain SeekBar under this id
       // fails the assignment.
       Slider seekBarBand1 = ViewBindings.findChildViewById(rootView, id);
@@ -377,31 +377,31 @@ public final class EqualizerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.seekBarBand2;
+      id = R.id.seekBar_band2;
       Slider seekBarBand2 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBand2 == null) {
         break missingId;
       }
 
-      id = R.id.seekBarBand3;
+      id = R.id.seekBar_band3;
       Slider seekBarBand3 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBand3 == null) {
         break missingId;
       }
 
-      id = R.id.seekBarBand4;
+      id = R.id.seekBar_band4;
       Slider seekBarBand4 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBand4 == null) {
         break missingId;
       }
 
-      id = R.id.seekBarBand5;
+      id = R.id.seekBar_band5;
       Slider seekBarBand5 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBand5 == null) {
         break missingId;
       }
 
-      id = R.id.seekBarBand6;
+      id = R.id.seekBar_band6;
       Slider seekBarBand6 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBand6 == null) {
         break missingId;
@@ -420,73 +420,73 @@ public final class EqualizerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView1Band1;
+      id = R.id.textView1_band1;
       TextView textView1Band1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band1 == null) {
         break missingId;
       }
 
-      id = R.id.textView1Band2;
+      id = R.id.textView1_band2;
       TextView textView1Band2 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band2 == null) {
         break missingId;
       }
 
-      id = R.id.textView1Band3;
+      id = R.id.textView1_band3;
       TextView textView1Band3 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band3 == null) {
         break missingId;
       }
 
-      id = R.id.textView1Band4;
+      id = R.id.textView1_band4;
       TextView textView1Band4 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band4 == null) {
         break missingId;
       }
 
-      id = R.id.textView1Band5;
+      id = R.id.textView1_band5;
       TextView textView1Band5 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band5 == null) {
         break missingId;
       }
 
-      id = R.id.textView1Band6;
+      id = R.id.textView1_band6;
       TextView textView1Band6 = ViewBindings.findChildViewById(rootView, id);
       if (textView1Band6 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand1;
+      id = R.id.textView_band1;
       TextView textViewBand1 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand1 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand2;
+      id = R.id.textView_band2;
       TextView textViewBand2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand2 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand3;
+      id = R.id.textView_band3;
       TextView textViewBand3 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand3 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand4;
+      id = R.id.textView_band4;
       TextView textViewBand4 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand4 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand5;
+      id = R.id.textView_band5;
       TextView textViewBand5 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand5 == null) {
         break missingId;
       }
 
-      id = R.id.textViewBand6;
+      id = R.id.textView_band6;
       TextView textViewBand6 = ViewBindings.findChildViewById(rootView, id);
       if (textViewBand6 == null) {
         break missingId;
@@ -504,37 +504,37 @@ public final class EqualizerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textViewQBand1;
+      id = R.id.textViewQ_band1;
       TextView textViewQBand1 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand1 == null) {
         break missingId;
       }
 
-      id = R.id.textViewQBand2;
+      id = R.id.textViewQ_band2;
       TextView textViewQBand2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand2 == null) {
         break missingId;
       }
 
-      id = R.id.textViewQBand3;
+      id = R.id.textViewQ_band3;
       TextView textViewQBand3 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand3 == null) {
         break missingId;
       }
 
-      id = R.id.textViewQBand4;
+      id = R.id.textViewQ_band4;
       TextView textViewQBand4 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand4 == null) {
         break missingId;
       }
 
-      id = R.id.textViewQBand5;
+      id = R.id.textViewQ_band5;
       TextView textViewQBand5 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand5 == null) {
         break missingId;
       }
 
-      id = R.id.textViewQBand6;
+      id = R.id.textViewQ_band6;
       TextView textViewQBand6 = ViewBindings.findChildViewById(rootView, id);
       if (textViewQBand6 == null) {
         break missingId;

@@ -137,19 +137,19 @@ public final class FilterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layoutLevelOne;
+      id = R.id.layout_level_one;
       ImageView layoutLevelOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutLevelOne == null) {
         break missingId;
       }
 
-      id = R.id.layoutLevelThree;
+      id = R.id.layout_level_three;
       ImageView layoutLevelThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutLevelThree == null) {
         break missingId;
       }
 
-      id = R.id.layoutLevelTwo;
+      id = R.id.layout_level_two;
       ImageView layoutLevelTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutLevelTwo == null) {
         break missingId;

@@ -5,7 +5,7 @@ import com.synetra.audiomaster.presentation.ui.player.PlayerViewModel
 import com.synetra.audiomaster.presentation.ui.result.ResultViewModel
 import com.synetra.audiomaster.presentation.utils.billing.BillingRepository
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val viewModelModule = module {

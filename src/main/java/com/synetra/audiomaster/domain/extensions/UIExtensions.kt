@@ -51,3 +51,8 @@ fun View.longClick(listener: (View) ->Boolean) {
 fun View.touch(listener: (View, MotionEvent) ->Boolean) {
     this.setOnTouchListener (listener)
 }
+
+/**
+ * Milliseconds as minutes and seconds, e.g. 83000 gives "01:23".
+ */
+fun Long.toDuration(): String = "%02d:%02d".format(this / 60_000, this / 1000 % 60)

@@ -32,4 +32,6 @@ data class EqSettings(
     var band4Q: Float = 0.8f,
     var band5Q: Float = 0.8f,
     var band6Q: Float = 0.8f,
-)
+) {
+    enum class EqBand { BAND_1, BAND_2, BAND_3, BAND_4, BAND_5, BAND_6 }
+}

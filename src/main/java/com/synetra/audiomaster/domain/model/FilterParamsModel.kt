@@ -1,10 +1,7 @@
 package com.synetra.audiomaster.domain.model
 
 interface FilterParamsModel {
-    /**
-     * Nullable, so an implementer may hold no equalizer settings.
-     */
-    var eqSettings : EqSettings?
+    var eqSettings : EqSettings
 
     fun eqSettingsLevelOne()
     fun eqSettingsLevelTwo()

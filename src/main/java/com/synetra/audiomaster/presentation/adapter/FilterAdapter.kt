@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.synetra.audiomaster.R
+import com.synetra.audiomaster.databinding.FilterItemBinding
 import com.synetra.audiomaster.domain.extensions.click
 import com.synetra.audiomaster.domain.extensions.inflate
 import com.synetra.audiomaster.domain.model.EqSettings
 import com.synetra.audiomaster.domain.model.Filter
 import com.synetra.audiomaster.domain.model.FilterParams
 import com.synetra.audiomaster.presentation.utils.CommonSharedPreference
-import kotlinx.android.synthetic.main.filter_item.view.*
 import timber.log.Timber
 import kotlin.reflect.KFunction
 
@@ -75,37 +75,38 @@ class FilterAdapter(
         val purchaseClickedCallback: () -> Unit,
         private val context: Context
     ) : RecyclerView.ViewHolder(itemView) {
+        private val binding = FilterItemBinding.bind(itemView)
 
         fun bind() {
             // Preferences are read on every bind, so a purchase made since the last bind shows up
             // once this row is rebound.
             val preference = CommonSharedPreference(context)
-            itemView.equalizer.visibility = View.VISIBLE
-            itemView.resetButton.visibility = View.VISIBLE
-            itemView.filterImage.visibility = View.GONE
-            itemView.filterTitle.visibility = View.GONE
-            itemView.layout_levels.visibility = View.GONE
-            itemView.purchaseButton.click {
+            binding.equalizer.visibility = View.VISIBLE
+            binding.resetButton.visibility = View.VISIBLE
+            binding.filterImage.visibility = View.GONE
+            binding.filterTitle.visibility = View.GONE
+            binding.layoutLevels.visibility = View.GONE
+            binding.purchaseButton.click {
                 purchaseClickedCallback.invoke()
             }
             preference.isEqualizerPurchased().run {
                 if (!this) {
                     // Without the purchase the equalizer stays inactive at half opacity, with no
                     // reset action and no settings listener.
-                    itemView.equalizer.setEQActiveNonActive(false, 0.5F)
+                    binding.equalizer.setEQActiveNonActive(false, 0.5F)
                 } else {
-                    itemView.resetButton.click {
-                        itemView.equalizer.setEQDefaultValues()
+                    binding.resetButton.click {
+                        binding.equalizer.setEQDefaultValues()
                         // Reset restores the default values and also closes the equalizer drawer.
-                        itemView.equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq).visibility = View.GONE
+                        binding.equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq).visibility = View.GONE
                     }
-                    itemView.equalizer.setEQActiveNonActive(true, 1.0F)
-                    itemView.equalizer.setupEqViews()
-                    itemView.equalizer.setListener(::equalizerListener)
+                    binding.equalizer.setEQActiveNonActive(true, 1.0F)
+                    binding.equalizer.setupEqViews()
+                    binding.equalizer.listener = ::equalizerListener
                 }
             }
             // The purchase button is shown only until the equalizer has been bought.
-            itemView.purchaseButton.visibility = if (preference.isEqualizerPurchased()) View.GONE else View.VISIBLE
+            binding.purchaseButton.visibility = if (preference.isEqualizerPurchased()) View.GONE else View.VISIBLE
         }
 
         private fun equalizerListener(eqSettings: EqSettings) {
@@ -114,6 +115,7 @@ class FilterAdapter(
     }
 
     inner class FilterViewHolder(itemView: View, private val presetLongClickDown: () -> Unit, private val presetLongClickUp: KFunction<Unit>) : RecyclerView.ViewHolder(itemView) {
+        private val binding = FilterItemBinding.bind(itemView)
 
         private val handler = Handler(Looper.getMainLooper())
         private var onTap: Runnable = Runnable {
@@ -126,9 +128,9 @@ class FilterAdapter(
         fun bind(filter: Filter,position: Int) {
             Glide.with(itemView)
                 .load(filter.thumbnail)
-                .into(itemView.filterImage)
+                .into(binding.filterImage)
 
-            itemView.filterImage.setOnTouchListener(object : View.OnTouchListener {
+            binding.filterImage.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(view: View, event: MotionEvent): Boolean {
 
                     when (event.action) {
@@ -157,35 +159,35 @@ class FilterAdapter(
                 }
             })
 
-            itemView.filterTitle.text = filter.title
+            binding.filterTitle.text = filter.title
             val filterParams = filter.filterParams
             // Every bind selects the middle level and reports level 2 for this filter, whatever
             // level was picked before.
             threeBandSwitchCallback(2, filterParams)
-            itemView.layout_level_one.setBackgroundResource(R.drawable.off)
-            itemView.layout_level_two.setBackgroundResource(R.drawable.on)
-            itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+            binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
+            binding.layoutLevelTwo.setBackgroundResource(R.drawable.on)
+            binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
 
             // Each level click reports its level and lights only its own indicator.
-            itemView.layout_level_one.click {
+            binding.layoutLevelOne.click {
                 threeBandSwitchCallback(1, filterParams)
-                itemView.layout_level_one.setBackgroundResource(R.drawable.on)
-                itemView.layout_level_two.setBackgroundResource(R.drawable.off)
-                itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelOne.setBackgroundResource(R.drawable.on)
+                binding.layoutLevelTwo.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
             }
 
-            itemView.layout_level_two.click {
+            binding.layoutLevelTwo.click {
                 threeBandSwitchCallback(2, filterParams)
-                itemView.layout_level_two.setBackgroundResource(R.drawable.on)
-                itemView.layout_level_one.setBackgroundResource(R.drawable.off)
-                itemView.layout_level_three.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelTwo.setBackgroundResource(R.drawable.on)
+                binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
             }
 
-            itemView.layout_level_three.click {
+            binding.layoutLevelThree.click {
                 threeBandSwitchCallback(3, filterParams)
-                itemView.layout_level_three.setBackgroundResource(R.drawable.on)
-                itemView.layout_level_one.setBackgroundResource(R.drawable.off)
-                itemView.layout_level_two.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelThree.setBackgroundResource(R.drawable.on)
+                binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
+                binding.layoutLevelTwo.setBackgroundResource(R.drawable.off)
             }
         }
     }

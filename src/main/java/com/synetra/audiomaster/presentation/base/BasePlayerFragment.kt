@@ -49,7 +49,7 @@ abstract class BasePlayerFragment<VM : BaseViewModel, T: ViewBinding> : Fragment
 
     protected abstract fun setBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-    protected abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -77,7 +77,7 @@ abstract class BasePlayerFragment<VM : BaseViewModel, T: ViewBinding> : Fragment
     private fun observeError() {
         // Tied to viewLifecycleOwner, so observation ends with the view. Each non-null exception
         // is logged and pops this screen.
-        getViewModel().errorLiveData.observe(viewLifecycleOwner, Observer { exception ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { exception ->
             exception?.let {
                 Timber.e(it)
                 findNavController().popBackStack()

@@ -31,7 +31,7 @@ import com.synetra.audiomaster.presentation.utils.PermissionUtil
 import com.synetra.audiomaster.presentation.utils.billing.SubscriptionManager
 import com.synetra.audiomaster.presentation.utils.ui.DialogUI
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class StartActivity : AppCompatActivity() {

@@ -34,9 +34,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding>(), BypassListener {
@@ -82,16 +83,16 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
         binding?.player?.controlButton?.click {
             when {
-                viewModel.getPlayerStateLiveData().value is PlayerState.Paused -> {
+                viewModel.playerStateLiveData.value is PlayerState.Paused -> {
                     viewModel.setPlayerState(PlayerState.Playing)
                 }
-                viewModel.getPlayerStateLiveData().value is PlayerState.Playing -> {
+                viewModel.playerStateLiveData.value is PlayerState.Playing -> {
                     viewModel.setPlayerState(PlayerState.Paused)
                 }
-                viewModel.getPlayerStateLiveData().value is PlayerState.Error -> {
+                viewModel.playerStateLiveData.value is PlayerState.Error -> {
                     // The Error state is posted again so the observer calls handleError another
                     // time.
-                    viewModel.setPlayerState(viewModel.getPlayerStateLiveData().value as PlayerState.Error)
+                    viewModel.setPlayerState(viewModel.playerStateLiveData.value as PlayerState.Error)
                 }
             }
         }
@@ -121,7 +122,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
         super.onResume()
         // onPause only pauses the engine and leaves the LiveData state alone, so playback resumes
         // only if the state still says Playing.
-        if (viewModel.getPlayerStateLiveData().value == PlayerState.Playing) {
+        if (viewModel.playerStateLiveData.value == PlayerState.Playing) {
             onPlayPause(true)
         }
     }
@@ -138,7 +139,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     private fun observeAudioUri() {
-        viewModel.getAudioUriLiveData().observe(viewLifecycleOwner, audioUriObserver(this))
+        viewModel.audioUriLiveData.observe(viewLifecycleOwner, PlayerFragmentAudioUriObserver(this))
     }
 
     internal fun preparePlayer() {
@@ -156,7 +157,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     private fun observeFilterList() {
-        viewModel.getFilterListLiveData().observe(viewLifecycleOwner) { list ->
+        viewModel.filterListLiveData.observe(viewLifecycleOwner) { list ->
             list?.let {
                 filterList = list
                 adapter?.attachData(it)
@@ -165,7 +166,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     private fun observePlayerState() {
-        viewModel.getPlayerStateLiveData().observe(viewLifecycleOwner) { playerState ->
+        viewModel.playerStateLiveData.observe(viewLifecycleOwner) { playerState ->
             playerState?.let {
                 when (it) {
                     is PlayerState.Playing -> {
@@ -183,7 +184,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     private fun observeExport() {
-        viewModel.getExportFormatLiveData().observe(viewLifecycleOwner) { format ->
+        viewModel.exportFormatLiveData.observe(viewLifecycleOwner) { format ->
             format?.let {
                 onExportFormatSelectedListener(it)
             }
@@ -195,14 +196,14 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     private fun observeSubscriptionsStatus() {
-        billingSharedViewModel.getUnlimitedExportSubscriptionStatus().observe(viewLifecycleOwner) {
+        billingSharedViewModel.unlimitedExportSubscriptionStatus.observe(viewLifecycleOwner) {
             it?.let {
                 Timber.d("UNLIMITED EXPORT $it")
                 unlimitedExportPurchased = it.acquired
             }
         }
 
-        billingSharedViewModel.getCustomReverbSubscriptionStatus().observe(viewLifecycleOwner) {
+        billingSharedViewModel.customReverbSubscriptionStatus.observe(viewLifecycleOwner) {
             it?.let {
                 Timber.d("isEqualizerPurchased=$it")
                 // The first filter page is redrawn whenever this subscription status changes.
@@ -217,7 +218,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
             // The progress loop is tied to the view lifecycle and is cancelled when playback
             // pauses.
             playerProgressObserver = viewLifecycleOwner.lifecycleScope.launch {
-                playerPlayLoop(this@PlayerFragment)
+                playerPlay()
             }
         } else {
             binding?.player?.controlButton?.setImageResource(R.drawable.ic_play)
@@ -233,7 +234,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
             { eqSettings -> updateEqSettings(eqSettings) },
             { eqPurchase() },
             { onFxOff() },
-        { eqSelected ->  onFxSelect(eqSelected)}
+        ::onFxSelect
         )
         binding?.filterViewPager?.adapter = adapter
     }
@@ -282,7 +283,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
                     // audioDuration. The division is done on Long first, so the remainder is
                     // dropped: audioDuration 12345 at progress 50 gives 123 * 50 = 6150.
                     onPositionChanged((audioDuration / 100).toDouble() * progress)
-                    if (viewModel.getPlayerStateLiveData().value == PlayerState.Playing) {
+                    if (viewModel.playerStateLiveData.value == PlayerState.Playing) {
                         onPlayPause(true)
                     }
                 }
@@ -375,7 +376,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
     internal suspend fun onAudioFileExportFinished(file: File, format: ExportFormat) {
         // Export runs only when eqSettings is set. Otherwise this returns without rendering or
-        // calling exportFinishedOnMain.
+        // calling postExport.
         eqSettings?.let { eq ->
             saveFinalAudio(
                 audioFile!!.absolutePath,
@@ -412,7 +413,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
             Timber.d("Exported file: ${resultFile.absolutePath}")
             withContext(Dispatchers.Main) {
-                exportFinishedOnMain(resultFile, this@PlayerFragment, file,format)
+                PlayerFragmentExportFinishedAction(Ref.ObjectRef<File>().apply { element = resultFile }, this@PlayerFragment, format).run()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.synetra.audiomaster.presentation.ui.player
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes to the host activity; requireActivity throws if the fragment is detached.

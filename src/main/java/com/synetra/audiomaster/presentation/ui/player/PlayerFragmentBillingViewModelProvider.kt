@@ -2,8 +2,8 @@ package com.synetra.audiomaster.presentation.ui.player
 
 import androidx.fragment.app.Fragment
 import com.synetra.audiomaster.presentation.ui.BillingSharedViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +18,6 @@ internal class PlayerFragmentBillingViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<BillingSharedViewModel> {
     override operator fun invoke(): BillingSharedViewModel {
-        return fragment.getViewModel(qualifier, owner, BillingSharedViewModel::class, parameters)
+        return fragment.getViewModel(qualifier = qualifier, owner = owner, clazz = BillingSharedViewModel::class, parameters = parameters)
     }
 }

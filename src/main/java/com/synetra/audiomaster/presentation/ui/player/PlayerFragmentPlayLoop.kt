@@ -11,9 +11,9 @@ class PlayerFragmentPlayLoop(private val playerFragment: PlayerFragment) {
     suspend fun run(scope: CoroutineScope) {
         while (scope.isActive) {
             // time
-            val positionTime = playerFragment.positionMs
+            val positionTime = playerFragment.getPositionMs()
             // positionPercent is a fraction: 0.25 becomes 25.0 for the seek bar and wave.
-            val positionPercent = playerFragment.positionPercent * 100
+            val positionPercent = playerFragment.getPositionPercent() * 100
 
             // Views change only on the main thread; null bindings after view teardown are skipped.
             withContext(Dispatchers.Main) {

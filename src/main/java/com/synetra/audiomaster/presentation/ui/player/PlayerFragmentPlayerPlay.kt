@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs playerPlayBlock on the IO dispatcher, so callers may suspend from the main thread.
+ * Runs the play loop on the IO dispatcher, so callers may suspend from the main thread.
  */
 suspend fun PlayerFragment.playerPlay() {
     withContext(Dispatchers.IO) {
-        playerPlayBlock()
+        PlayerFragmentPlayLoop(this@playerPlay).run(this)
     }
 }

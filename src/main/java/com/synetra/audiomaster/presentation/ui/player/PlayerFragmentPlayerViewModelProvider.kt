@@ -1,8 +1,8 @@
 package com.synetra.audiomaster.presentation.ui.player
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +17,6 @@ internal class PlayerFragmentPlayerViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<PlayerViewModel> {
     override operator fun invoke(): PlayerViewModel {
-        return fragment.getViewModel(qualifier, owner, PlayerViewModel::class, parameters)
+        return fragment.getViewModel(qualifier = qualifier, owner = owner, clazz = PlayerViewModel::class, parameters = parameters)
     }
 }

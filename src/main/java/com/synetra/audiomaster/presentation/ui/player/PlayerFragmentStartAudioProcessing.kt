@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 import java.io.File
 
-suspend fun PlayerFragment.startAudioProcessing(file: File) {
+suspend fun PlayerFragment.processAudioFile(file: File) {
     try {
         val waveData = analyzeData(
             file.absolutePath,

@@ -46,14 +46,14 @@ class BillingRepository(
         if (!::localCacheBillingClient.isInitialized) {
             localCacheBillingClient = LocalBillingDb.getInstance(application)
         }
-        localCacheBillingClient.subscriptionTypeDao().getCustomReverbStatus()
+        emitSource(localCacheBillingClient.subscriptionTypeDao().getCustomReverbStatus())
     }
 
     val unlimitedExportStatusLiveData: LiveData<UnlimitedExport> = liveData(context = Dispatchers.IO) {
         if (!::localCacheBillingClient.isInitialized) {
             localCacheBillingClient = LocalBillingDb.getInstance(application)
         }
-        localCacheBillingClient.subscriptionTypeDao().getUnlimitedExportsStatus()
+        emitSource(localCacheBillingClient.subscriptionTypeDao().getUnlimitedExportsStatus())
     }
 
     val exportSubscriptionDetails: MutableLiveData<List<SubscriptionDetails>> = MutableLiveData()

@@ -15,7 +15,7 @@ internal class Band1FrequencyListener(private val toggle: Band1DrawerToggle) : S
                 freqValue.toString()
         toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
                 freqValue.toString()
-        toggle.equalizer.eqSettings.band1Freq = freqValue as Int
+        toggle.equalizer.eqSettings.band1Freq = freqValue.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
         toggle.equalizer.updateEqSettings()
     }

@@ -16,7 +16,7 @@ internal class Band2FrequencyListener(private val toggle: Band2DrawerToggle) : S
         toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
                 freqValue.toString()
 
-        toggle.equalizer.eqSettings.band2Freq = freqValue as Int
+        toggle.equalizer.eqSettings.band2Freq = freqValue.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
         toggle.equalizer.updateEqSettings()
     }

@@ -11,13 +11,13 @@ import com.synetra.audiomaster.R
 internal class Band3FrequencyListener(private val toggle: Band3DrawerToggle) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         val freqValue =  progress
-        toggle.equalizer.findViewById<TextView>(R.id.textView1_band3).text =
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView1_band3).text =
                 freqValue.toString()
-        toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
                 freqValue.toString()
-        toggle.equalizer.eqSettings.band3Freq = freqValue as Int
+        toggle.equalizerLayout.eqSettings.band3Freq = freqValue.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
-        toggle.equalizer.updateEqSettings()
+        toggle.equalizerLayout.updateEqSettings()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

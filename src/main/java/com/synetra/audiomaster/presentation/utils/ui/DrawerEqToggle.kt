@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 class DrawerEqToggle(val eq: EqualizerLayout) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        if (eq.findViewById<LinearLayout>(R.id.layout_drawer_eq).visible) {
+        if (eq.findViewById<LinearLayout>(R.id.layout_drawer_eq).visible()) {
             eq.findViewById<LinearLayout>(R.id.layout_drawer_eq).hide()
         }else{
             eq.findViewById<LinearLayout>(R.id.layout_drawer_eq).show()
@@ -30,7 +30,7 @@ class DrawerEqToggle(val eq: EqualizerLayout) : (View) -> Unit {
             eq.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).max = 20000
             eq.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).progress = eq.eqSettings.band6Freq.roundToInt()
             eq.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text = "${eq.eqSettings.band6Freq.roundToInt()}"
-            eq.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(FreqSeekBarListener(this))
+            eq.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(Band6FrequencyListener(this))
 
             // Detached for the same reason as the frequency listener.
             eq.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener(null)

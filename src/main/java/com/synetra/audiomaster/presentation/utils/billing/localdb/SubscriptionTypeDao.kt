@@ -67,5 +67,5 @@ interface SubscriptionTypeDao {
     fun update(unlimitedExport: UnlimitedExport)
 
     @Query("select * from UnlimitedExport where acquired=1")
-    fun getUnlimitedExportsStatus(): LiveData<UnlimitedExport?>
+    fun getUnlimitedExportsStatus(): LiveData<UnlimitedExport>
 }

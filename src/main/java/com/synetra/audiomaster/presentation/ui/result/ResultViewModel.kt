@@ -1,0 +1,5 @@
+package com.synetra.audiomaster.presentation.ui.result
+
+import com.synetra.audiomaster.presentation.base.BaseViewModel
+
+class ResultViewModel : BaseViewModel()
