@@ -1,6 +1,7 @@
 package com.synetra.audiomaster
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
@@ -8,6 +9,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import com.synetra.audiomaster.presentation.ui.StartActivity
+import com.synetra.audiomaster.presentation.ui.player.PlayerFragment
+import com.synetra.audiomaster.presentation.utils.billing.localdb.LocalBillingDb
 import host.AudioDocumentsProvider
 import host.MediaStoreProvider
 import org.koin.core.context.stopKoin
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a device: a device id, the stand-in providers from stubs/host, the storage
@@ -28,9 +32,13 @@ import java.io.File
 object AppHost {
 
     /** Tests that launch the app run with @LazyApplication(ON), so the device id is set before the app starts. */
-    fun launch(audio: File? = null): ActivityController<StartActivity> {
+    fun app(): Application {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1d2c3b4a596877")
-        val app = RuntimeEnvironment.getApplication()
+        return RuntimeEnvironment.getApplication()
+    }
+
+    fun launch(audio: File? = null): ActivityController<StartActivity> {
+        val app = app()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         Robolectric.setupContentProvider(AudioDocumentsProvider::class.java, "host.documents")
         val cache = app.cacheDir
@@ -48,14 +56,28 @@ object AppHost {
     fun idleUntil(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return true
             Thread.sleep(20)
         }
         return false
     }
 
-    fun stop() = stopKoin()
+    fun playerFragment(activity: StartActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as PlayerFragment
+
+    /** A tone made with ffmpeg, e.g. audio(dir, "song.mp3", 3). */
+    fun audio(dir: File, name: String, seconds: Int = 3): File {
+        val file = File(dir, name)
+        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", file.path)
+            .inheritIO().start().waitFor()
+        return file
+    }
+
+    fun stop() {
+        stopKoin()
+        LocalBillingDb::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 }
 
 @Implements(MediaMetadataRetriever::class)

@@ -186,11 +186,11 @@ abstract class BasePlayerFragment<VM : BaseViewModel, T: ViewBinding> : Fragment
     }
 
     fun gainToPercentage(gain: Float, maxGain: Float): Float {
-        // Below gain 1 the value is halved: 0.5 gives 0.25. From 1 up, with maxGain 2, gain 2
-        // gives 1.0.
+        // The inverse of percentageToGain. Below gain 1 the value is halved: 0.5 gives 0.25. From
+        // 1 up, with maxGain 2, gain 2 gives 0.75 and gain 3 gives 1.0.
         return if (gain < 1) {
             gain / 2.0f
-        } else 0.5f + (gain / maxGain * 0.5f)
+        } else 0.5f + ((gain - 1) / maxGain * 0.5f)
     }
 
     /*Superpowered*/

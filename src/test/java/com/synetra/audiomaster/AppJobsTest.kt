@@ -1,0 +1,265 @@
+package com.synetra.audiomaster
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.synetra.audiomaster.domain.model.EqSettings
+import com.synetra.audiomaster.domain.model.FilterParams
+import com.synetra.audiomaster.presentation.base.BasePlayerFragment
+import com.synetra.audiomaster.presentation.ui.StartActivity
+import com.synetra.audiomaster.presentation.ui.player.PlayerState
+import com.synetra.audiomaster.presentation.utils.CommonSharedPreference
+import com.synetra.audiomaster.presentation.utils.billing.BillingRepository
+import com.synetra.audiomaster.presentation.utils.ui.EqualizerLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** One test per job of the app, through the activity the manifest starts and clicks on its views. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class AppJobsTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    private fun StartActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun StartActivity.page(position: Int): View {
+        val pager = findViewById<ViewPager2>(R.id.filterViewPager)
+        pager.setCurrentItem(position, false)
+        AppHost.idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) != null }
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun launchWithSong(seconds: Int = 3): StartActivity {
+        val activity = AppHost.launch(AppHost.audio(folder.root, "song.mp3", seconds)).get()
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(activity).maxGain > 0 })
+        return activity
+    }
+
+    private fun eqSettingsOf(fragment: BasePlayerFragment<*, *>) =
+        BasePlayerFragment::class.java.getDeclaredField("eqSettings").apply { isAccessible = true }.get(fragment) as EqSettings
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun startShowsPlayerAndTutorialOnce() {
+        val controller = AppHost.launch()
+        val activity = controller.get()
+        assertEquals(R.id.player_fragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertTrue(activity.findViewById<View>(R.id.importFile).isShown && activity.findViewById<View>(R.id.exportFile).isShown)
+        assertFalse(activity.findViewById<View>(R.id.done).isShown)
+        assertTrue(activity.findViewById<View>(R.id.tutorialDone).isShown)
+
+        activity.findViewById<View>(R.id.tutorialDone).performClick()
+        assertFalse(activity.findViewById<View>(R.id.tutorialDone).isShown)
+        assertFalse(controller.recreate().get().findViewById<View>(R.id.tutorialDone).isShown)
+    }
+
+    @Test
+    fun importPlaysMp3ConvertsWavAndReportsEmptyFile() {
+        val activity = launchWithSong()
+        val preferences = CommonSharedPreference(activity)
+        assertEquals("00:03", activity.text(R.id.totalTime))
+        assertEquals(File(activity.cacheDir, "song.mp3").path, preferences.getLastAudioPath())
+
+        val wav = AppHost.launch(AppHost.audio(folder.root, "tone.wav")).get()
+        assertTrue(AppHost.idleUntil { preferences.getLastAudioPath() == File(wav.cacheDir, "tone.aac").path })
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(wav).maxGain > 0 })
+        assertEquals("00:03", wav.text(R.id.totalTime))
+
+        val empty = AppHost.launch(folder.newFile("empty.mp3")).get()
+        assertTrue(AppHost.idleUntil { empty.viewModel.errorLiveData.value != null })
+    }
+
+    @Test
+    fun playbackPlaysPausesSeeksStopsAtEndAndComparesVolume() {
+        val activity = launchWithSong()
+        val fragment = AppHost.playerFragment(activity)
+        val control = activity.findViewById<ImageView>(R.id.controlButton)
+
+        control.performClick()
+        assertTrue(AppHost.idleUntil { fragment.getPositionMs() > 300 && activity.findViewById<SeekBar>(R.id.audioTimeSeekBar).progress > 0 })
+        assertEquals(R.drawable.ic_pause, shadowOf(control.drawable).createdFromResId)
+        control.performClick()
+        AppHost.idleUntil(200) { false }
+        val paused = fragment.getPositionMs()
+        AppHost.idleUntil(200) { false }
+        assertEquals(paused, fragment.getPositionMs(), 0.0)
+        assertEquals(R.drawable.ic_play, shadowOf(control.drawable).createdFromResId)
+
+        val timeBar = activity.findViewById<SeekBar>(R.id.audioTimeSeekBar)
+        shadowOf(timeBar).onSeekBarChangeListener.onProgressChanged(timeBar, 90, true)
+        assertEquals(2700.0, fragment.getPositionMs(), 50.0)
+        control.performClick()
+        assertTrue(AppHost.idleUntil { activity.viewModel.playerStateLiveData.value == PlayerState.Playing })
+        assertTrue(AppHost.idleUntil { activity.viewModel.playerStateLiveData.value == PlayerState.Paused })
+        assertEquals(0.0, fragment.getPositionMs(), 0.0)
+        assertEquals(0, timeBar.progress)
+
+        val volume = activity.findViewById<SeekBar>(R.id.volumeSeekBar)
+        val before = volume.progress
+        val compare = activity.findViewById<View>(R.id.compareButton)
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(50, volume.progress)
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertEquals(before, volume.progress)
+    }
+
+    @Test
+    fun genrePageAndLevelButtonsSetTheEqualizer() {
+        val activity = launchWithSong()
+        val fragment = AppHost.playerFragment(activity)
+        val pop = activity.page(13)
+        assertEquals("Pop", pop.findViewById<TextView>(R.id.filterTitle).text)
+        assertSame(FilterParams.PopEqualizer.eqSettings, eqSettingsOf(fragment))
+        assertEquals(-7f, eqSettingsOf(fragment).band3Level)
+
+        pop.findViewById<View>(R.id.layout_level_one).performClick()
+        assertEquals(-5f, eqSettingsOf(fragment).band3Level)
+        pop.findViewById<View>(R.id.layout_level_three).performClick()
+        assertEquals(-9f, eqSettingsOf(fragment).band3Level)
+    }
+
+    @Test
+    fun customEqualizerIsLockedUntilPaidThenEditable() {
+        val controller = AppHost.launch(AppHost.audio(folder.root, "song.mp3"))
+        var equalizer = controller.get().page(0).findViewById<EqualizerLayout>(R.id.equalizer)
+        assertFalse(equalizer.findViewById<View>(R.id.seekBar_band1).isEnabled)
+        assertEquals(0.5f, equalizer.findViewById<View>(R.id.seekBar_band1).alpha)
+        controller.get().page(0).findViewById<View>(R.id.purchaseButton).performClick()
+        assertTrue(latestDialog().isShowing)
+        assertEquals(0, latestDialog().findViewById<ListView>(R.id.list)!!.adapter.count)
+
+        CommonSharedPreference(controller.get()).setEqualizerPurchased(true)
+        val activity = controller.recreate().get()
+        val page = activity.page(0)
+        equalizer = page.findViewById(R.id.equalizer)
+        val slider = equalizer.findViewById<SeekBar>(R.id.seekBar_band1)
+        assertTrue(slider.isEnabled)
+        slider.progress = 70
+        assertEquals(2.0f, equalizer.eqSettings.band1Level)
+        equalizer.findViewById<View>(R.id.imageView_band2).performClick()
+        assertFalse(equalizer.eqSettings.band2On)
+
+        equalizer.findViewById<View>(R.id.textView1_band1).performClick()
+        AppHost.idleUntil { activity.findViewById<View>(R.id.editFrequencyValue) != null }
+        activity.findViewById<EditText>(R.id.editFrequencyValue).setText("120")
+        activity.findViewById<View>(R.id.editFrequencyOk).performClick()
+        AppHost.idleUntil { activity.findViewById<View>(R.id.editFrequencyValue) == null }
+        assertEquals(120f, equalizer.eqSettings.band1Freq)
+        assertNull(activity.findViewById<View>(R.id.editFrequencyValue))
+
+        equalizer.findViewById<View>(R.id.textViewQ_band3).performClick()
+        assertTrue(equalizer.findViewById<View>(R.id.layout_drawer_eq).isShown)
+        equalizer.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).progress = 19
+        assertEquals(2.0f, equalizer.eqSettings.band3Q)
+        assertEquals("Q=2.0", equalizer.findViewById<TextView>(R.id.textViewQ_band3).text)
+
+        page.findViewById<View>(R.id.resetButton).performClick()
+        assertEquals(EqSettings(), equalizer.eqSettings)
+        assertFalse(equalizer.findViewById<View>(R.id.layout_drawer_eq).isShown)
+    }
+
+    @Test
+    fun exportAsksToSubscribeThenSavesEachFormatToMusic() {
+        val activity = launchWithSong()
+        activity.findViewById<View>(R.id.exportFile).performClick()
+        assertEquals(0, latestDialog().findViewById<ListView>(R.id.list)!!.adapter.count)
+
+        CommonSharedPreference(activity).setUnlimitedExportsPurchased(true)
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        for (format in listOf(R.id.mp3, R.id.wav, R.id.flac, R.id.aac)) {
+            activity.findViewById<View>(R.id.exportFile).performClick()
+            latestDialog().findViewById<View>(format)!!.performClick()
+            assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result })
+            assertTrue(activity.findViewById<View>(R.id.done).isShown)
+            activity.findViewById<View>(R.id.done).performClick()
+            assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.player_fragment })
+        }
+        val music = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC)
+        assertEquals(setOf("mp3", "wav", "flac", "aac"), music.listFiles()!!.filter { it.length() > 0 }.map { it.extension }.toSet())
+    }
+
+    @Test
+    fun purchaseUpdateReachesPreferencesAndUnlocksTheEqualizer() {
+        val activity = launchWithSong()
+        val preferences = CommonSharedPreference(activity)
+        val repository = GlobalContext.get().get<BillingRepository>()
+        val purchase = Purchase("""{"productId":"equalizer_yearly","purchaseState":0,"purchaseToken":"token"}""", "")
+        repository.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        assertTrue(AppHost.idleUntil { preferences.isEqualizerPurchased() })
+        assertFalse(preferences.isUnlimitedExportsPurchased())
+
+        // What the store's acknowledgement hands on: the Room row that redraws the equalizer page.
+        repository.distributePurchase(purchase)
+        assertTrue(AppHost.idleUntil { activity.page(0).findViewById<View>(R.id.seekBar_band1).isEnabled })
+    }
+
+    @Test
+    fun sideMenuStartsEachEntryAndRateUsShowsAtMostTwiceAfterExport() {
+        val controller = AppHost.launch()
+        val activity = controller.get()
+        val menu = activity.findViewById<ListView>(R.id.menuItemsList)
+        fun pick(position: Int) = menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
+        fun started() = shadowOf(activity).nextStartedActivity
+
+        mapOf(0 to R.string.app_tutorial_link, 4 to R.string.app_fb_link, 5 to R.string.app_tw_link,
+            6 to R.string.app_faq_link, 7 to R.string.pro_version_link).forEach { (position, link) ->
+            pick(position)
+            assertEquals(activity.getString(link), started().dataString)
+        }
+        pick(1)
+        val mail = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.getString(R.string.app_contact_mail), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+        pick(2)
+        assertEquals(activity.getString(R.string.share_email_body), started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        pick(3)
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.PlayStoreUrl, activity.packageName), started().dataString)
+
+        shadowOf(activity.application).checkActivities(true)
+        pick(1)
+        assertEquals(activity.getString(R.string.mail_client_error), ShadowToast.getTextOfLatestToast())
+
+        val preferences = CommonSharedPreference(activity)
+        preferences.setFirstTimerExporterFalse()
+        repeat(3) { controller.recreate() }
+        assertEquals(2, preferences.getRateUsSeenTimes())
+        assertEquals(3, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.rateus_msg_textview) != null })
+    }
+}
