@@ -68,7 +68,6 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     companion object {
-        const val AUTHORITY = MediaStore.AUTHORITY
         private const val COLUMN_NAME = MediaStore.MediaColumns.DISPLAY_NAME
         private const val COLUMN_MIME_TYPE = MediaStore.MediaColumns.MIME_TYPE
         private const val COLUMN_PATH = MediaStore.MediaColumns.RELATIVE_PATH

@@ -1,5 +1,5 @@
 // Stands in for the audio wave view library's rm.com.audiowave.AudioWaveView (not available here):
-// draws one bar per amplitude byte, the played part in another colour.
+// draws one bar per amplitude byte, scaled to the loudest, the played part in another colour.
 // Java, so that Kotlin callers can use both `wave.progress = x` and `wave.setProgress(x)`.
 package rm.com.audiowave;
 
@@ -12,6 +12,7 @@ import android.view.View;
 
 public class AudioWaveView extends View {
     private byte[] rawData = new byte[0];
+    private int loudest = 1;
     private float progress;
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint playedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -32,6 +33,10 @@ public class AudioWaveView extends View {
 
     public void setRawData(byte[] data) {
         rawData = data;
+        loudest = 1;
+        for (byte value : data) {
+            loudest = Math.max(loudest, Math.abs(value));
+        }
         invalidate();
     }
 
@@ -55,7 +60,8 @@ public class AudioWaveView extends View {
         float barWidth = Math.max(step * 0.6f, 1f);
         float played = rawData.length * progress / 100f;
         for (int i = 0; i < rawData.length; i++) {
-            float amplitude = Math.min(Math.abs(rawData[i]), 127) / 127f;
+            // Heights are relative to the loudest slice, so quiet files still show their shape.
+            float amplitude = Math.abs(rawData[i]) / (float) loudest;
             float barHeight = Math.max(getHeight() * amplitude, 1f);
             float left = i * step;
             float top = (getHeight() - barHeight) / 2;
