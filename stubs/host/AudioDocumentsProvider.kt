@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import java.io.File
 
 class AudioDocumentsProvider : ContentProvider() {
@@ -34,7 +35,7 @@ class AudioDocumentsProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String =
-        MIME_TYPES[fileOf(uri).extension.lowercase()] ?: "application/octet-stream"
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileOf(uri).extension.lowercase()) ?: "application/octet-stream"
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.MODE_READ_ONLY)
@@ -49,15 +50,6 @@ class AudioDocumentsProvider : ContentProvider() {
 
     companion object {
         const val AUTHORITY = "host.documents"
-
-        private val MIME_TYPES = mapOf(
-            "mp3" to "audio/mpeg",
-            "wav" to "audio/x-wav",
-            "aac" to "audio/aac",
-            "flac" to "audio/flac",
-            "m4a" to "audio/mp4",
-            "ogg" to "audio/ogg"
-        )
 
         /** The content Uri this provider serves the file under. */
         fun uriFor(file: File): Uri =
