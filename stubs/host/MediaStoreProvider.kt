@@ -22,8 +22,10 @@ class MediaStoreProvider : ContentProvider() {
     override fun onCreate(): Boolean = true
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val row = ContentValues(values ?: ContentValues())
         val id = synchronized(rows) {
-            rows.add(ContentValues(values ?: ContentValues()))
+            row.getAsString(COLUMN_NAME)?.let { row.put(COLUMN_NAME, freeName(row.getAsString(COLUMN_PATH), it)) }
+            rows.add(row)
             rows.size.toLong()
         }
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
@@ -61,6 +63,18 @@ class MediaStoreProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+
+    /** As a device does: a name taken in the folder (by a file or a row) becomes "<name> (n).<ext>". Call with rows locked. */
+    private fun freeName(path: String?, name: String): String {
+        val directory = File(Environment.getExternalStorageDirectory(), path ?: "")
+        fun taken(candidate: String) = File(directory, candidate).exists() ||
+            rows.any { it.getAsString(COLUMN_PATH) == path && it.getAsString(COLUMN_NAME) == candidate }
+        val extension = if ('.' in name) "." + name.substringAfterLast('.') else ""
+        var candidate = name
+        var n = 0
+        while (taken(candidate)) candidate = "${name.removeSuffix(extension)} (${++n})$extension"
+        return candidate
+    }
 
     private fun row(uri: Uri): ContentValues? {
         val id = uri.lastPathSegment?.toLongOrNull() ?: return null

@@ -23,8 +23,6 @@
 
 #define JNI_NAME(name) Java_com_synetra_audiomaster_presentation_base_BasePlayerFragment_##name
 
-#define ANALYZE_RATE 8000                   /* samples per second decoded for analysis */
-#define SLICE_SAMPLES (ANALYZE_RATE / 10)   /* one overview byte per 100 ms */
 #define BANDS 6
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -95,24 +93,31 @@ static int wait_child(pid_t pid)
     return WIFEXITED(status) ? WEXITSTATUS(status) : -1;
 }
 
-/* Duration of the file in ms from ffprobe, or -1 when ffprobe can't read it. */
-static double probe_duration_ms(const char *path)
+/* Writes ffprobe's values of entries (e.g. "format=duration") for path into text; returns 0 when
+ * ffprobe read the file. */
+static int probe(const char *path, const char *entries, char *text, size_t size)
 {
-    char *argv[] = {"ffprobe", "-v", "error", "-show_entries", "format=duration",
-                    "-of", "default=nw=1:nk=1", (char *)path, NULL};
-    char text[256];
+    char *argv[] = {"ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
+                    (char *)entries, "-of", "default=nw=1:nk=1", (char *)path, NULL};
     size_t len = 0;
     ssize_t n;
     int fd;
     pid_t pid = spawn(argv, &fd);
     if (pid < 0) return -1;
-    while ((n = read(fd, text + len, sizeof(text) - 1 - len)) > 0 || (n < 0 && errno == EINTR)) {
+    while ((n = read(fd, text + len, size - 1 - len)) > 0 || (n < 0 && errno == EINTR)) {
         if (n > 0) len += n;
-        if (len == sizeof(text) - 1) break;
+        if (len == size - 1) break;
     }
     close(fd);
     text[len] = 0;
-    if (wait_child(pid) != 0) return -1;
+    return wait_child(pid);
+}
+
+/* Duration of the file in ms from ffprobe, or -1 when ffprobe can't read it. */
+static double probe_duration_ms(const char *path)
+{
+    char text[256];
+    if (probe(path, "format=duration", text, sizeof(text)) != 0) return -1;
 
     /* ffprobe prints a '.' decimal point whatever the JVM's locale is. */
     locale_t c = newlocale(LC_NUMERIC_MASK, "C", (locale_t)0);
@@ -207,10 +212,14 @@ JNIEXPORT jobject JNICALL JNI_NAME(analyzeData)(JNIEnv *env, jobject thiz, jstri
     }
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     double duration = probe_duration_ms(p);
-    char rate[16];
-    snprintf(rate, sizeof(rate), "%d", ANALYZE_RATE);
-    char *argv[] = {"ffmpeg", "-nostdin", "-v", "error", "-i", (char *)p,
-                    "-f", "s16le", "-ac", "1", "-ar", rate, "-", NULL};
+    /* Decoded at the file's own rate with all its channels, so the peak misses nothing. */
+    char stream[64];
+    int rate = 0, channels = 0;
+    if (probe(p, "stream=sample_rate,channels", stream, sizeof(stream)) == 0)
+        sscanf(stream, "%d %d", &rate, &channels);
+    long second_samples = (long)(rate > 0 ? rate : 8000) * (channels > 0 ? channels : 1);
+    long slice_samples = second_samples / 10;   /* one overview byte per 100 ms */
+    char *argv[] = {"ffmpeg", "-nostdin", "-v", "error", "-i", (char *)p, "-f", "s16le", "-", NULL};
     int fd;
     pid_t pid = spawn(argv, &fd);
     if (pid < 0) {
@@ -231,7 +240,8 @@ JNIEXPORT jobject JNICALL JNI_NAME(analyzeData)(JNIEnv *env, jobject thiz, jstri
     unsigned char *wave = NULL;
     size_t wave_len = 0, wave_cap = 0;
     long samples = 0;
-    int slice_peak = 0, file_peak = 0, slice_count = 0;
+    int slice_peak = 0, file_peak = 0;
+    long slice_count = 0;
     int aborted = 0;
 
     while (!aborted && ((n = read(fd, buf + have, sizeof(buf) - have)) > 0 || (n < 0 && errno == EINTR))) {
@@ -242,7 +252,7 @@ JNIEXPORT jobject JNICALL JNI_NAME(analyzeData)(JNIEnv *env, jobject thiz, jstri
             int s = (short)(buf[i] | (buf[i + 1] << 8));
             if (s < 0) s = -s;
             if (s > slice_peak) slice_peak = s;
-            if (++slice_count == SLICE_SAMPLES) {
+            if (++slice_count == slice_samples) {
                 if (wave_len == wave_cap) {
                     wave_cap = wave_cap ? wave_cap * 2 : 1024;
                     wave = realloc(wave, wave_cap);
@@ -252,8 +262,8 @@ JNIEXPORT jobject JNICALL JNI_NAME(analyzeData)(JNIEnv *env, jobject thiz, jstri
                 slice_peak = 0;
                 slice_count = 0;
             }
-            if (++samples % ANALYZE_RATE == 0 && on_progress && duration > 0) {
-                float progress = (float)(samples * 1000.0 / ANALYZE_RATE / duration);
+            if (++samples % second_samples == 0 && on_progress && duration > 0) {
+                float progress = (float)(samples * 1000.0 / second_samples / duration);
                 (*env)->CallVoidMethod(env, callback, on_progress, progress < 1 ? progress : 0.99f);
                 if ((*env)->ExceptionCheck(env)) aborted = 1;
             }

@@ -1,5 +1,6 @@
 package com.synetra.audiomaster
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -25,6 +26,7 @@ import com.synetra.audiomaster.presentation.ui.player.PlayerState
 import com.synetra.audiomaster.presentation.utils.CommonSharedPreference
 import com.synetra.audiomaster.presentation.utils.billing.BillingRepository
 import com.synetra.audiomaster.presentation.utils.ui.EqualizerLayout
+import host.AudioDocumentsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +77,29 @@ class AppJobsTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    private val music get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC)
+
+    /** Export in the given format, then Done back on the player; returns the file it added to Music. */
+    private fun StartActivity.export(format: Int): File {
+        val before = music.listFiles().orEmpty().toSet()
+        val navController = findNavController(R.id.nav_host_fragment)
+        findViewById<View>(R.id.exportFile).performClick()
+        latestDialog().findViewById<View>(format)!!.performClick()
+        assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result })
+        assertTrue(findViewById<View>(R.id.done).isShown)
+        findViewById<View>(R.id.done).performClick()
+        assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.player_fragment })
+        return (music.listFiles()!!.toSet() - before).single()
+    }
+
+    /** The mean level ffmpeg's volumedetect measures, in dB. */
+    private fun meanVolume(file: File): Double {
+        val process = ProcessBuilder("ffmpeg", "-nostdin", "-i", file.path, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start()
+        val output = process.inputStream.bufferedReader().readText()
+        process.waitFor()
+        return Regex("mean_volume: (-?[0-9.]+) dB").find(output)!!.groupValues[1].toDouble()
+    }
+
     @Test
     fun startShowsPlayerAndTutorialOnce() {
         val controller = AppHost.launch()
@@ -103,6 +128,15 @@ class AppJobsTest {
 
         val empty = AppHost.launch(folder.newFile("empty.mp3")).get()
         assertTrue(AppHost.idleUntil { empty.viewModel.errorLiveData.value != null })
+        // After the error the player stays, takes a good file through Import, and an export's Done returns to it.
+        empty.findViewById<View>(R.id.importFile).performClick()
+        val pick = shadowOf(empty).nextStartedActivityForResult
+        shadowOf(empty).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(AudioDocumentsProvider.uriFor(AppHost.audio(folder.root, "good.mp3"))))
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(empty).maxGain > 0 })
+        preferences.setUnlimitedExportsPurchased(true)
+        assertEquals("mp3", empty.export(R.id.mp3).extension)
+        assertEquals(File(empty.cacheDir, "good.mp3").path, preferences.getLastAudioPath())
+        assertEquals("00:03", empty.text(R.id.totalTime))
     }
 
     @Test
@@ -170,8 +204,14 @@ class AppJobsTest {
         equalizer = page.findViewById(R.id.equalizer)
         val slider = equalizer.findViewById<SeekBar>(R.id.seekBar_band1)
         assertTrue(slider.isEnabled)
-        slider.progress = 70
-        assertEquals(2.0f, equalizer.eqSettings.band1Level)
+        // Press where Slider takes it for its thumb (inside thumb.bounds), move right, release, as a user drags a level.
+        val thumb = slider.thumb.bounds
+        fun touch(action: Int, x: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, thumb.exactCenterY() + 25, 0))
+        touch(MotionEvent.ACTION_DOWN, thumb.exactCenterX())
+        touch(MotionEvent.ACTION_MOVE, thumb.exactCenterX() + 40)
+        touch(MotionEvent.ACTION_UP, thumb.exactCenterX() + 40)
+        assertTrue(equalizer.eqSettings.band1Level > 0f)
+        assertEquals(equalizer.eqSettings.band1Level.toString(), equalizer.findViewById<TextView>(R.id.textView_band1).text)
         equalizer.findViewById<View>(R.id.imageView_band2).performClick()
         assertFalse(equalizer.eqSettings.band2On)
 
@@ -181,6 +221,7 @@ class AppJobsTest {
         activity.findViewById<View>(R.id.editFrequencyOk).performClick()
         AppHost.idleUntil { activity.findViewById<View>(R.id.editFrequencyValue) == null }
         assertEquals(120f, equalizer.eqSettings.band1Freq)
+        assertEquals("120", equalizer.findViewById<TextView>(R.id.textView1_band1).text)
         assertNull(activity.findViewById<View>(R.id.editFrequencyValue))
 
         equalizer.findViewById<View>(R.id.textViewQ_band3).performClick()
@@ -192,6 +233,15 @@ class AppJobsTest {
         page.findViewById<View>(R.id.resetButton).performClick()
         assertEquals(EqSettings(), equalizer.eqSettings)
         assertFalse(equalizer.findViewById<View>(R.id.layout_drawer_eq).isShown)
+
+        // Page 0 exports what it shows: a boost near the tone's 440 Hz makes the file louder than a flat one.
+        CommonSharedPreference(activity).setUnlimitedExportsPurchased(true)
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(activity).maxGain > 0 })
+        val startVolume = activity.findViewById<SeekBar>(R.id.volumeSeekBar).progress
+        val flat = meanVolume(activity.export(R.id.wav))
+        assertTrue(AppHost.idleUntil { activity.findViewById<SeekBar>(R.id.volumeSeekBar).progress == startVolume })
+        activity.page(0).findViewById<SeekBar>(R.id.seekBar_band2).progress = 100
+        assertTrue(meanVolume(activity.export(R.id.wav)) > flat + 1)
     }
 
     @Test
@@ -201,17 +251,9 @@ class AppJobsTest {
         assertEquals(0, latestDialog().findViewById<ListView>(R.id.list)!!.adapter.count)
 
         CommonSharedPreference(activity).setUnlimitedExportsPurchased(true)
-        val navController = activity.findNavController(R.id.nav_host_fragment)
-        for (format in listOf(R.id.mp3, R.id.wav, R.id.flac, R.id.aac)) {
-            activity.findViewById<View>(R.id.exportFile).performClick()
-            latestDialog().findViewById<View>(format)!!.performClick()
-            assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result })
-            assertTrue(activity.findViewById<View>(R.id.done).isShown)
-            activity.findViewById<View>(R.id.done).performClick()
-            assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.player_fragment })
-        }
-        val music = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC)
-        assertEquals(setOf("mp3", "wav", "flac", "aac"), music.listFiles()!!.filter { it.length() > 0 }.map { it.extension }.toSet())
+        // A second WAV of the same song keeps the first one: each export adds its own file to Music.
+        val formats = listOf(R.id.wav, R.id.wav, R.id.mp3, R.id.flac, R.id.aac).map { activity.export(it) }
+        assertEquals(listOf("wav", "wav", "mp3", "flac", "aac"), formats.filter { it.length() > 0 }.map { it.extension })
     }
 
     @Test

@@ -76,11 +76,11 @@ abstract class BasePlayerFragment<VM : BaseViewModel, T: ViewBinding> : Fragment
 
     private fun observeError() {
         // Tied to viewLifecycleOwner, so observation ends with the view. Each non-null exception
-        // is logged and pops this screen.
+        // is logged and pops this screen when there is one to go back to; the start screen stays.
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { exception ->
             exception?.let {
                 Timber.e(it)
-                findNavController().popBackStack()
+                if (findNavController().previousBackStackEntry != null) findNavController().popBackStack()
             }
         })
     }

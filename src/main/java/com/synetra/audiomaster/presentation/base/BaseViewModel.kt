@@ -1,12 +1,13 @@
 package com.synetra.audiomaster.presentation.base
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.synetra.audiomaster.presentation.utils.ui.SingleLiveEvent
 
 open class BaseViewModel : ViewModel() {
 
-    private val _errorLiveData = MutableLiveData<Exception>()
+    // A one-off event, so a view that comes back later is not handed an old error.
+    private val _errorLiveData = SingleLiveEvent<Exception>()
     val errorLiveData: LiveData<Exception> = _errorLiveData
 
     fun handleError(exception: Exception) {

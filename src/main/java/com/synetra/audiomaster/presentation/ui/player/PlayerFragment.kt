@@ -11,6 +11,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.synetra.audiomaster.R
@@ -18,6 +19,7 @@ import com.synetra.audiomaster.databinding.FragmentPlayerBinding
 import com.synetra.audiomaster.domain.extensions.click
 import com.synetra.audiomaster.domain.extensions.toDuration
 import com.synetra.audiomaster.domain.extensions.touch
+import com.synetra.audiomaster.domain.model.EqSettings
 import com.synetra.audiomaster.domain.model.FilterParams
 import com.synetra.audiomaster.presentation.adapter.FilterAdapter
 import com.synetra.audiomaster.presentation.base.BasePlayerFragment
@@ -28,6 +30,7 @@ import com.synetra.audiomaster.presentation.utils.ExportFormat
 import com.synetra.audiomaster.presentation.utils.FileUtil
 import com.synetra.audiomaster.presentation.utils.MediaUtil
 import com.synetra.audiomaster.presentation.utils.ui.DialogUI
+import com.synetra.audiomaster.presentation.utils.ui.EqualizerLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -231,7 +234,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
         adapter = FilterAdapter(
             requireContext(),
             { switchNumber, params -> threeBandSwitchStateChanged(switchNumber, params) },
-            { eqSettings -> updateEqSettings(eqSettings) },
+            { eqSettings -> this.eqSettings = eqSettings; updateEqSettings(eqSettings) },
             { eqPurchase() },
             { onFxOff() },
         ::onFxSelect
@@ -300,8 +303,14 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
         binding?.filterViewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Choosing a page applies that filter's level-two preset. This relies on
-                // filterList and the adapter pages sharing the same order.
-                threeBandSwitchStateChanged(2, filterList[position].filterParams)
+                // filterList and the adapter pages sharing the same order. Page 0 applies what its
+                // equalizer shows, flat while that page is not bound yet.
+                if (position == 0) {
+                    eqSettings = ((binding?.filterViewPager?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(0)
+                        ?.itemView?.findViewById<EqualizerLayout>(R.id.equalizer)?.eqSettings ?: EqSettings())
+                    acceptEq()
+                    onEqFxSelect()
+                } else threeBandSwitchStateChanged(2, filterList[position].filterParams)
             }
         })
     }

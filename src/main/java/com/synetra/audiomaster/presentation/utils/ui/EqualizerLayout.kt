@@ -344,6 +344,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             // is ignored; the closure alone decides which frequency is written.
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band1Freq = freq
+                findViewById<TextView>(R.id.textView1_band1).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             // The cast and the !! throw unless the context is a FragmentActivity whose layout
@@ -356,6 +357,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             val ft : FragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band2Freq = freq
+                findViewById<TextView>(R.id.textView1_band2).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             ft.replace((context as Activity).findViewById<FrameLayout>(R.id.container)!!.id, editFrequencyFragment).addToBackStack("editeq").commit()
@@ -365,6 +367,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             val ft : FragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band3Freq = freq
+                findViewById<TextView>(R.id.textView1_band3).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             ft.replace((context as Activity).findViewById<FrameLayout>(R.id.container)!!.id, editFrequencyFragment).addToBackStack("editeq").commit()
@@ -374,6 +377,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             val ft : FragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band4Freq = freq
+                findViewById<TextView>(R.id.textView1_band4).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             ft.replace((context as Activity).findViewById<FrameLayout>(R.id.container)!!.id, editFrequencyFragment).addToBackStack("editeq").commit()
@@ -383,6 +387,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             val ft : FragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band5Freq = freq
+                findViewById<TextView>(R.id.textView1_band5).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             ft.replace((context as Activity).findViewById<FrameLayout>(R.id.container)!!.id, editFrequencyFragment).addToBackStack("editeq").commit()
@@ -392,6 +397,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
             val ft : FragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
             EditFrequencyFragment.listener = { band : EqSettings.EqBand, freq: Float ->
                 eqSettings.band6Freq = freq
+                findViewById<TextView>(R.id.textView1_band6).text = freq.roundToInt().toString()
                 updateEqSettings()
             }
             ft.replace((context as Activity).findViewById<FrameLayout>(R.id.container)!!.id, editFrequencyFragment).addToBackStack("editeq").commit()
