@@ -204,12 +204,15 @@ class AppJobsTest {
         equalizer = page.findViewById(R.id.equalizer)
         val slider = equalizer.findViewById<SeekBar>(R.id.seekBar_band1)
         assertTrue(slider.isEnabled)
-        // Press where Slider takes it for its thumb (inside thumb.bounds), move right, release, as a user drags a level.
-        val thumb = slider.thumb.bounds
-        fun touch(action: Int, x: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, thumb.exactCenterY() + 25, 0))
-        touch(MotionEvent.ACTION_DOWN, thumb.exactCenterX())
-        touch(MotionEvent.ACTION_MOVE, thumb.exactCenterX() + 40)
-        touch(MotionEvent.ACTION_UP, thumb.exactCenterX() + 40)
+        // Past the tutorial, a finger presses the thumb where it is drawn, moves right a few px at a time and lifts.
+        activity.findViewById<View>(R.id.tutorialDone).performClick()
+        val at = IntArray(2).also { slider.getLocationInWindow(it) }
+        val x = at[0] + slider.paddingLeft - slider.thumbOffset + slider.thumb.bounds.exactCenterX()
+        val y = at[1] + slider.paddingTop + slider.thumb.bounds.exactCenterY()
+        fun touch(action: Int, dx: Int) = activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + dx, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (dx in 4..40 step 4) touch(MotionEvent.ACTION_MOVE, dx)
+        touch(MotionEvent.ACTION_UP, 40)
         assertTrue(equalizer.eqSettings.band1Level > 0f)
         assertEquals(equalizer.eqSettings.band1Level.toString(), equalizer.findViewById<TextView>(R.id.textView_band1).text)
         equalizer.findViewById<View>(R.id.imageView_band2).performClick()
