@@ -1,7 +1,11 @@
 package com.synetra.audiomaster
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
@@ -12,6 +16,7 @@ import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -38,6 +43,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -249,7 +255,9 @@ class AppJobsTest {
 
     @Test
     fun exportAsksToSubscribeThenSavesEachFormatToMusic() {
-        val activity = launchWithSong()
+        val controller = AppHost.launch(AppHost.audio(folder.root, "song.mp3"))
+        val activity = controller.get()
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(activity).maxGain > 0 })
         activity.findViewById<View>(R.id.exportFile).performClick()
         assertEquals(0, latestDialog().findViewById<ListView>(R.id.list)!!.adapter.count)
 
@@ -257,6 +265,37 @@ class AppJobsTest {
         // A second WAV of the same song keeps the first one: each export adds its own file to Music.
         val formats = listOf(R.id.wav, R.id.wav, R.id.mp3, R.id.flac, R.id.aac).map { activity.export(it) }
         assertEquals(listOf("wav", "wav", "mp3", "flac", "aac"), formats.filter { it.length() > 0 }.map { it.extension })
+
+        // A media store that takes no new row: the export stays in the cache and no result shows.
+        Robolectric.setupContentProvider(RefusingMediaStore::class.java, "media")
+        val cached = activity.cacheDir.listFiles()!!.size
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        activity.findViewById<View>(R.id.exportFile).performClick()
+        latestDialog().findViewById<View>(R.id.wav)!!.performClick()
+        assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result ||
+            !activity.findViewById<View>(R.id.progressIndicator).isVisible && activity.cacheDir.listFiles()!!.size > cached })
+        assertEquals(R.id.player_fragment, navController.currentDestination?.id)
+
+        // The screen is rebuilt (a rotation) while an export renders: the old screen gets no result and nothing crashes.
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        activity.findViewById<View>(R.id.exportFile).performClick()
+        latestDialog().findViewById<View>(R.id.wav)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val renderEnd = System.currentTimeMillis() + 30_000
+        while (activity.cacheDir.listFiles()!!.size < cached + 2 && System.currentTimeMillis() < renderEnd) Thread.sleep(10)
+        controller.recreate()
+        assertFalse(AppHost.idleUntil(3_000) { crashes.isNotEmpty() })
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    class RefusingMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
     }
 
     @Test

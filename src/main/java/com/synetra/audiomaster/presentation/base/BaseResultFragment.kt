@@ -29,6 +29,11 @@ abstract class BaseResultFragment<VM : BaseViewModel, T: ViewBinding> : Fragment
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeError()

@@ -234,4 +234,10 @@ class StartActivity : AppCompatActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        // The hint's animator repeats forever, so it ends with the activity.
+        tutorialAnimator?.cancel()
+        super.onDestroy()
+    }
 }

@@ -74,24 +74,23 @@ object FileUtil {
                 val destinationFile = File(context.cacheDir, File(name).name)
                 val inputStream = contentResolver.openInputStream(uri)
                 if (inputStream != null) {
-                    val outputStream = FileOutputStream(destinationFile)
-                    // available() sets the buffer size, capped at 1 MiB and never below
-                    // DEFAULT_BUFFER_SIZE. Example: a 3 MB stream gets a 1 MiB buffer, and a
-                    // stream reporting 0 gets 8192 bytes.
-                    val bufferSize = minOf(inputStream.available(), 1024 * 1024).coerceAtLeast(DEFAULT_BUFFER_SIZE)
-                    val buffer = ByteArray(bufferSize)
-                    var bytes = inputStream.read(buffer)
-                    while (bytes != -1) {
-                        outputStream.write(buffer, 0, bytes)
-                        bytes = inputStream.read(buffer)
-                    }
-                    inputStream.close()
-                    outputStream.close()
+                    inputStream.use { FileOutputStream(destinationFile).use { outputStream ->
+                        // available() sets the buffer size, capped at 1 MiB and never below
+                        // DEFAULT_BUFFER_SIZE. Example: a 3 MB stream gets a 1 MiB buffer, and a
+                        // stream reporting 0 gets 8192 bytes.
+                        val bufferSize = minOf(inputStream.available(), 1024 * 1024).coerceAtLeast(DEFAULT_BUFFER_SIZE)
+                        val buffer = ByteArray(bufferSize)
+                        var bytes = inputStream.read(buffer)
+                        while (bytes != -1) {
+                            outputStream.write(buffer, 0, bytes)
+                            bytes = inputStream.read(buffer)
+                        }
+                    } }
                     return Pair(destinationFile.path, name)
                 }
             }
         } catch (e: Exception) {
-            Timber.e(e.printStackTrace().toString())
+            Timber.e(e)
         } finally {
             cursor?.close()
         }
@@ -286,33 +285,35 @@ object FileUtil {
         }
     }
 
-    private fun writeFileToScopedStorage(context: Context, outputFile: File, exportType: ExportFormat) {
+    private fun writeFileToScopedStorage(context: Context, outputFile: File, exportType: ExportFormat): Boolean {
         val values = ContentValues().apply {
             put(MediaStore.Audio.Media.DISPLAY_NAME, outputFile.name)
             put(MediaStore.Audio.Media.MIME_TYPE, getMimeType(exportType))
             // RELATIVE_PATH makes MediaStore place the new entry under Music. If insert returns
-            // null, nothing is copied.
+            // null, nothing is copied and false is returned.
             put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC)
         }
         val uri = context.contentResolver.insert(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             values
-        ) ?: return
-        context.contentResolver.openInputStream(Uri.fromFile(outputFile))?.use { inputStream ->
+        ) ?: return false
+        return context.contentResolver.openInputStream(Uri.fromFile(outputFile))?.use { inputStream ->
             context.contentResolver.openOutputStream(uri)?.use { outputStream ->
                 inputStream.copyTo(outputStream)
             }
-        }
+        } != null
     }
 
-    fun moveFile(context: Context, audioFile: File, exportType: ExportFormat) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+    fun moveFile(context: Context, audioFile: File, exportType: ExportFormat): Boolean {
+        val published = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             addToGlobalMedia(context, audioFile, exportType)
+            true
         } else {
             writeFileToScopedStorage(context, audioFile, exportType)
         }
-        // audioFile is deleted once either branch returns.
-        audioFile.delete()
+        // audioFile is deleted only once its copy is published.
+        if (published) audioFile.delete()
+        return published
     }
 
     private fun getMimeType(exportType: ExportFormat): String {

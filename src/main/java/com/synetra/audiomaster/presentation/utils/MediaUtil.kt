@@ -7,8 +7,12 @@ import android.net.Uri
 object MediaUtil {
     fun getAudioFileDuration(context: Context, audioUri: Uri): Long? {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, audioUri)
-        // The value is in milliseconds. It is null when the source carries no duration metadata.
-        return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        try {
+            mediaMetadataRetriever.setDataSource(context, audioUri)
+            // The value is in milliseconds. It is null when the source carries no duration metadata.
+            return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.synetra.audiomaster.databinding.FragmentPlayerBinding
 import com.synetra.audiomaster.domain.extensions.click
 import com.synetra.audiomaster.domain.extensions.toDuration
 import com.synetra.audiomaster.domain.extensions.touch
+import com.synetra.audiomaster.domain.error.CustomExceptions
 import com.synetra.audiomaster.domain.model.EqSettings
 import com.synetra.audiomaster.domain.model.FilterParams
 import com.synetra.audiomaster.presentation.adapter.FilterAdapter
@@ -378,7 +379,8 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
         Timber.d("Result file: ${resultFile.absolutePath}")
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Ends with the fragment, so a destroyed screen is not handed the result.
+        lifecycleScope.launch(Dispatchers.IO) {
             onAudioFileExportFinished(resultFile, format)
         }
     }
@@ -406,7 +408,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
             // after audioFile.name. The WAV branch returns the rendered file as is.
             val resultFile = if (ext != ExportFormat.Wav) {
                 val outputFile =
-                        FileUtil.getOutputFile(requireContext().cacheDir, audioFile!!.name, ext.name)
+                        FileUtil.getOutputFile(file.parentFile!!, audioFile!!.name, ext.name)
 
                 // Paths are passed as separate arguments so quotes in file names cannot break the command
                 val arguments = arrayOf("-i", file.absolutePath) +
@@ -414,6 +416,11 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
                         outputFile.absolutePath
                 val code = FFmpeg.execute(arguments)
                 Timber.d("FFmpeg result code: $code")
+                if (code != 0) {
+                    viewModel.handleError(CustomExceptions.FileConversionException("FFmpeg result code: $code"))
+                    setProgressIndicator(false)
+                    return
+                }
 
                 outputFile
             } else {
@@ -447,15 +454,15 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
     internal fun postExport(audioFile: File, exportType: ExportFormat) {
             preferences.setFirstTimerExporterFalse()
-            // The file is moved on IO. The indicator is hidden and navigation happens only after
-            // the move finishes.
-            val fileCopy = CoroutineScope(Dispatchers.IO).async {
+            // The file is moved on IO. The indicator is hidden after the move finishes, and the
+            // result shows only when the file was published.
+            val fileCopy = lifecycleScope.async(Dispatchers.IO) {
                 FileUtil.moveFile(requireContext(), audioFile, exportType)
             }
-            CoroutineScope(Dispatchers.Main).launch {
-                fileCopy.await()
+            lifecycleScope.launch {
+                val published = fileCopy.await()
                 setProgressIndicator(false)
-                findNavController().navigate(R.id.result)
+                if (published) findNavController().navigate(R.id.result)
             }
     }
 

@@ -24,6 +24,8 @@ class Slider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 return false
             }
         } else if (event.action == MotionEvent.ACTION_UP) {
+            // The release still ends the drag, so the stop-tracking callback fires.
+            super.onTouchEvent(event)
             return false
         }
 
