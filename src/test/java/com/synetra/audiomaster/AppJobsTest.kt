@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -72,10 +73,10 @@ class AppJobsTest {
         return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun launchWithSong(seconds: Int = 3): StartActivity {
-        val activity = AppHost.launch(AppHost.audio(folder.root, "song.mp3", seconds)).get()
-        assertTrue(AppHost.idleUntil { AppHost.playerFragment(activity).maxGain > 0 })
-        return activity
+    private fun launchWithSong(seconds: Int = 3): ActivityController<StartActivity> {
+        val controller = AppHost.launch(AppHost.audio(folder.root, "song.mp3", seconds))
+        assertTrue(AppHost.idleUntil { AppHost.playerFragment(controller.get()).maxGain > 0 })
+        return controller
     }
 
     private fun eqSettingsOf(fragment: BasePlayerFragment<*, *>) =
@@ -85,12 +86,17 @@ class AppJobsTest {
 
     private val music get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC)
 
+    /** Chooses Export and the given format in its dialog. */
+    private fun StartActivity.startExport(format: Int) {
+        findViewById<View>(R.id.exportFile).performClick()
+        latestDialog().findViewById<View>(format)!!.performClick()
+    }
+
     /** Export in the given format, then Done back on the player; returns the file it added to Music. */
     private fun StartActivity.export(format: Int): File {
         val before = music.listFiles().orEmpty().toSet()
         val navController = findNavController(R.id.nav_host_fragment)
-        findViewById<View>(R.id.exportFile).performClick()
-        latestDialog().findViewById<View>(format)!!.performClick()
+        startExport(format)
         assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result })
         assertTrue(findViewById<View>(R.id.done).isShown)
         findViewById<View>(R.id.done).performClick()
@@ -122,7 +128,7 @@ class AppJobsTest {
 
     @Test
     fun importPlaysMp3ConvertsWavAndReportsEmptyFile() {
-        val activity = launchWithSong()
+        val activity = launchWithSong().get()
         val preferences = CommonSharedPreference(activity)
         assertEquals("00:03", activity.text(R.id.totalTime))
         assertEquals(File(activity.cacheDir, "song.mp3").path, preferences.getLastAudioPath())
@@ -147,7 +153,7 @@ class AppJobsTest {
 
     @Test
     fun playbackPlaysPausesSeeksStopsAtEndAndComparesVolume() {
-        val activity = launchWithSong()
+        val activity = launchWithSong().get()
         val fragment = AppHost.playerFragment(activity)
         val control = activity.findViewById<ImageView>(R.id.controlButton)
 
@@ -181,7 +187,7 @@ class AppJobsTest {
 
     @Test
     fun genrePageAndLevelButtonsSetTheEqualizer() {
-        val activity = launchWithSong()
+        val activity = launchWithSong().get()
         val fragment = AppHost.playerFragment(activity)
         val pop = activity.page(13)
         assertEquals("Pop", pop.findViewById<TextView>(R.id.filterTitle).text)
@@ -255,9 +261,8 @@ class AppJobsTest {
 
     @Test
     fun exportAsksToSubscribeThenSavesEachFormatToMusic() {
-        val controller = AppHost.launch(AppHost.audio(folder.root, "song.mp3"))
+        val controller = launchWithSong()
         val activity = controller.get()
-        assertTrue(AppHost.idleUntil { AppHost.playerFragment(activity).maxGain > 0 })
         activity.findViewById<View>(R.id.exportFile).performClick()
         assertEquals(0, latestDialog().findViewById<ListView>(R.id.list)!!.adapter.count)
 
@@ -270,8 +275,7 @@ class AppJobsTest {
         Robolectric.setupContentProvider(RefusingMediaStore::class.java, "media")
         val cached = activity.cacheDir.listFiles()!!.size
         val navController = activity.findNavController(R.id.nav_host_fragment)
-        activity.findViewById<View>(R.id.exportFile).performClick()
-        latestDialog().findViewById<View>(R.id.wav)!!.performClick()
+        activity.startExport(R.id.wav)
         assertTrue(AppHost.idleUntil { navController.currentDestination?.id == R.id.result ||
             !activity.findViewById<View>(R.id.progressIndicator).isVisible && activity.cacheDir.listFiles()!!.size > cached })
         assertEquals(R.id.player_fragment, navController.currentDestination?.id)
@@ -279,8 +283,7 @@ class AppJobsTest {
         // The screen is rebuilt (a rotation) while an export renders: the old screen gets no result and nothing crashes.
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        activity.findViewById<View>(R.id.exportFile).performClick()
-        latestDialog().findViewById<View>(R.id.wav)!!.performClick()
+        activity.startExport(R.id.wav)
         shadowOf(Looper.getMainLooper()).idle()
         val renderEnd = System.currentTimeMillis() + 30_000
         while (activity.cacheDir.listFiles()!!.size < cached + 2 && System.currentTimeMillis() < renderEnd) Thread.sleep(10)
@@ -300,7 +303,7 @@ class AppJobsTest {
 
     @Test
     fun purchaseUpdateReachesPreferencesAndUnlocksTheEqualizer() {
-        val activity = launchWithSong()
+        val activity = launchWithSong().get()
         val preferences = CommonSharedPreference(activity)
         val repository = GlobalContext.get().get<BillingRepository>()
         val purchase = Purchase("""{"productId":"equalizer_yearly","purchaseState":0,"purchaseToken":"token"}""", "")
