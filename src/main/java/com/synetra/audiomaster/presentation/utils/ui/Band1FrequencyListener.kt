@@ -10,14 +10,13 @@ import com.synetra.audiomaster.R
  */
 internal class Band1FrequencyListener(private val toggle: Band1DrawerToggle) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val freqValue =  progress
-        toggle.equalizer.findViewById<TextView>(R.id.textView1_band1).text =
-                freqValue.toString()
-        toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
-                freqValue.toString()
-        toggle.equalizer.eqSettings.band1Freq = freqValue.toFloat()
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView1_band1).text =
+                progress.toString()
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
+                progress.toString()
+        toggle.equalizerLayout.eqSettings.band1Freq = progress.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
-        toggle.equalizer.updateEqSettings()
+        toggle.equalizerLayout.updateEqSettings()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -10,12 +10,12 @@ import com.synetra.audiomaster.R
  */
 internal class Band1QListener(private val toggle: Band1DrawerToggle) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        toggle.equalizer.eqSettings.band1Q = toggle.equalizer.getConvertedQValue(progress)
-        toggle.equalizer.findViewById<TextView>(R.id.textViewQ_band1).text =
-                "Q=%s".format(toggle.equalizer.eqSettings.band1Q.toString())
-        toggle.equalizer.findViewById<TextView>(R.id.textView_q_drawer_eq).text = toggle.equalizer.eqSettings.band1Q.toString()
+        toggle.equalizerLayout.eqSettings.band1Q = toggle.equalizerLayout.getConvertedQValue(progress)
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textViewQ_band1).text =
+                "Q=%s".format(toggle.equalizerLayout.eqSettings.band1Q.toString())
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView_q_drawer_eq).text = toggle.equalizerLayout.eqSettings.band1Q.toString()
         // Applied on every progress step, not only when tracking stops.
-        toggle.equalizer.updateEqSettings()
+        toggle.equalizerLayout.updateEqSettings()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

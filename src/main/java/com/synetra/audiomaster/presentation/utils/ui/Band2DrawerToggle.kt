@@ -14,39 +14,36 @@ import kotlin.math.roundToInt
  * Click handler for band 2's drawer. The drawer and its seek bars are shared by all bands, so each
  * time it opens they are rebound to this band's listeners.
  */
-internal class Band2DrawerToggle(val equalizer: EqualizerLayout) : (View) -> Unit {
+internal class Band2DrawerToggle(val equalizerLayout: EqualizerLayout) : (View) -> Unit {
 
     override fun invoke(view: View) {
 
-        val layoutDrawer = equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq)
-        val layoutDrawerVisible = layoutDrawer.visible()
-
         // Any click while the drawer is visible closes it, whichever band opened it.
-        if(layoutDrawerVisible) {
-            equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq).hide()
+        if(equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).visible()) {
+            equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).hide()
         }else{
-            equalizer.findViewById<LinearLayout>(R.id.layout_drawer_eq).show()
+            equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).show()
 
             // Detach the old listener first. Setting max and progress below fires
             // onProgressChanged, which would otherwise write these values into another band's
             // settings.
-            equalizer.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener( null )
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener( null )
             // Set max before progress, because progress is clamped to max. Band 2 frequencies run
             // from 0 to 500.
-            equalizer.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).max = (500)
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).max = 500
 
-            equalizer.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).progress = (equalizer.eqSettings.band2Freq.roundToInt())
-            equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text = equalizer.eqSettings.band2Freq.roundToInt().toString()
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).progress = equalizerLayout.eqSettings.band2Freq.roundToInt()
+            equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text = equalizerLayout.eqSettings.band2Freq.roundToInt().toString()
 
-            equalizer.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(Band2FrequencyListener(this))
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_frequency_drawer_eq).setOnSeekBarChangeListener(Band2FrequencyListener(this))
 
-            equalizer.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener( null )
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener( null )
 
             // For the mapping below, Q 2.5 gives 24.9, which rounds to position 25.
-            equalizer.findViewById<TextView>(R.id.textView_q_drawer_eq).text = equalizer.eqSettings.band2Q.toString()
+            equalizerLayout.findViewById<TextView>(R.id.textView_q_drawer_eq).text = equalizerLayout.eqSettings.band2Q.toString()
             // Map the Q value back to a seek bar position
-            equalizer.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).progress = ( equalizer.eqSettings.band2Q * 10 - 0.1f ).roundToInt()
-            equalizer.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener(Band2QListener(this))
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).progress = ( equalizerLayout.eqSettings.band2Q * 10 - 0.1f ).roundToInt()
+            equalizerLayout.findViewById<SeekBar>(R.id.seekBar_q_drawer_eq).setOnSeekBarChangeListener(Band2QListener(this))
         }
     }
 }

@@ -10,15 +10,14 @@ import com.synetra.audiomaster.R
  */
 internal class Band2FrequencyListener(private val toggle: Band2DrawerToggle) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val freqValue =  progress
-        toggle.equalizer.findViewById<TextView>(R.id.textView1_band2).text =
-                freqValue.toString()
-        toggle.equalizer.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
-                freqValue.toString()
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView1_band2).text =
+                progress.toString()
+        toggle.equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
+                progress.toString()
 
-        toggle.equalizer.eqSettings.band2Freq = freqValue.toFloat()
+        toggle.equalizerLayout.eqSettings.band2Freq = progress.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
-        toggle.equalizer.updateEqSettings()
+        toggle.equalizerLayout.updateEqSettings()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -10,12 +10,11 @@ import com.synetra.audiomaster.R
  */
 internal class Band3FrequencyListener(private val toggle: Band3DrawerToggle) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val freqValue =  progress
         toggle.equalizerLayout.findViewById<TextView>(R.id.textView1_band3).text =
-                freqValue.toString()
+                progress.toString()
         toggle.equalizerLayout.findViewById<TextView>(R.id.textView_frequency_drawer_eq).text =
-                freqValue.toString()
-        toggle.equalizerLayout.eqSettings.band3Freq = freqValue.toFloat()
+                progress.toString()
+        toggle.equalizerLayout.eqSettings.band3Freq = progress.toFloat()
         // Runs on every progress step, including programmatic ones, because fromUser is ignored.
         toggle.equalizerLayout.updateEqSettings()
     }

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
      */
     internal class Band5DrawerToggle(val equalizerLayout: EqualizerLayout) : (View) -> Unit {
 
-        override fun invoke(it: View) {
+        override fun invoke(view: View) {
             // toggle on OFF the drawer layout
             if (equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).visible()) {
                 equalizerLayout.findViewById<LinearLayout>(R.id.layout_drawer_eq).hide()

@@ -334,7 +334,7 @@ class EqualizerLayout @JvmOverloads constructor(context : Context, attrs: Attrib
         findViewById<TextView>(R.id.textViewQ_band3).click(Band3DrawerToggle(this))
         findViewById<TextView>(R.id.textViewQ_band4).click(Band4DrawerToggle(this))
         findViewById<TextView>(R.id.textViewQ_band5).click(Band5DrawerToggle(this))
-        findViewById<TextView>(R.id.textViewQ_band6).click(DrawerEqToggle(this))
+        findViewById<TextView>(R.id.textViewQ_band6).click(Band6DrawerToggle(this))
 
         findViewById<TextView>(R.id.textView1_band1).click {
             val editFrequencyFragment = EditFrequencyFragment.newInstance(EqSettings.EqBand.BAND_1, eqSettings.band1Freq, context.getString(R.string.eq_60hz))
