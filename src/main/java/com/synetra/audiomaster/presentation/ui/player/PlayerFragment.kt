@@ -41,7 +41,6 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 import java.io.File
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding>(), BypassListener {
@@ -156,8 +155,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
     }
 
     internal fun onLowMemoryAlert() {
-        val context = requireContext()
-        DialogUI.showLowMemoryDialog(context)
+        DialogUI.showLowMemoryDialog(requireContext())
     }
 
     private fun observeFilterList() {
@@ -362,7 +360,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
     private fun setPlayerStop() {
         viewModel.setPlayerState(PlayerState.Paused)
-        onPositionChanged(0.toDouble())
+        onPositionChanged(0.0)
         onPlayPause(false)
         binding?.player?.audioTimeSeekBar?.progress = 0
     }
@@ -403,16 +401,15 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
                 eq.band1Q, eq.band2Q, eq.band3Q, eq.band4Q, eq.band5Q, eq.band6Q
             )
 
-            val ext = format
             // For non-WAV formats FFmpeg reads the rendered WAV and writes a second file named
             // after audioFile.name. The WAV branch returns the rendered file as is.
-            val resultFile = if (ext != ExportFormat.Wav) {
+            val resultFile = if (format != ExportFormat.Wav) {
                 val outputFile =
-                        FileUtil.getOutputFile(file.parentFile!!, audioFile!!.name, ext.name)
+                        FileUtil.getOutputFile(file.parentFile!!, audioFile!!.name, format.name)
 
                 // Paths are passed as separate arguments so quotes in file names cannot break the command
                 val arguments = arrayOf("-i", file.absolutePath) +
-                        getFFmpegParameters(ext).split(" ").filter { it.isNotEmpty() } +
+                        getFFmpegParameters(format).split(" ").filter { it.isNotEmpty() } +
                         outputFile.absolutePath
                 val code = FFmpeg.execute(arguments)
                 Timber.d("FFmpeg result code: $code")
@@ -429,7 +426,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
 
             Timber.d("Exported file: ${resultFile.absolutePath}")
             withContext(Dispatchers.Main) {
-                PlayerFragmentExportFinishedAction(Ref.ObjectRef<File>().apply { element = resultFile }, this@PlayerFragment, format).run()
+                PlayerFragmentExportFinishedAction(resultFile, this@PlayerFragment, format).run()
             }
         }
     }
