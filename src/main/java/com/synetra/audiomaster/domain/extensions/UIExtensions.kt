@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import com.synetra.audiomaster.domain.utils.SECOND
 
 fun ViewGroup.inflate(resource: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(resource, this, attachToRoot)
@@ -55,4 +56,4 @@ fun View.touch(listener: (View, MotionEvent) ->Boolean) {
 /**
  * Milliseconds as minutes and seconds, e.g. 83000 gives "01:23".
  */
-fun Long.toDuration(): String = "%02d:%02d".format(this / 60_000, this / 1000 % 60)
+fun Long.toDuration(): String = "%02d:%02d".format(this / (60 * SECOND), this / SECOND % 60)

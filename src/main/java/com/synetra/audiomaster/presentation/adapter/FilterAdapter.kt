@@ -17,9 +17,12 @@ import com.synetra.audiomaster.domain.extensions.inflate
 import com.synetra.audiomaster.domain.model.EqSettings
 import com.synetra.audiomaster.domain.model.Filter
 import com.synetra.audiomaster.domain.model.FilterParams
+import com.synetra.audiomaster.domain.utils.LONG_PRESS_DELAY
+import com.synetra.audiomaster.domain.utils.ONE
+import com.synetra.audiomaster.domain.utils.THREE
+import com.synetra.audiomaster.domain.utils.TWO
 import com.synetra.audiomaster.presentation.utils.CommonSharedPreference
 import timber.log.Timber
-import kotlin.reflect.KFunction
 
 class FilterAdapter(
     private val context: Context,
@@ -27,7 +30,7 @@ class FilterAdapter(
     private val equalizerUpdateCallback: (EqSettings) -> Unit,
     private val purchaseClickedCallback: () -> Unit,
     private val presetLongClickDown: () -> Unit,
-    private val presetLongClickUp: KFunction<Unit>
+    private val presetLongClickUp: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -114,12 +117,12 @@ class FilterAdapter(
         }
     }
 
-    inner class FilterViewHolder(itemView: View, private val presetLongClickDown: () -> Unit, private val presetLongClickUp: KFunction<Unit>) : RecyclerView.ViewHolder(itemView) {
+    inner class FilterViewHolder(itemView: View, private val presetLongClickDown: () -> Unit, private val presetLongClickUp: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
         private val binding = FilterItemBinding.bind(itemView)
 
         private val handler = Handler(Looper.getMainLooper())
         private var onTap: Runnable = Runnable {
-            handler.postDelayed(onLongPress, 500L - ViewConfiguration.getTapTimeout())
+            handler.postDelayed(onLongPress, (LONG_PRESS_DELAY - ViewConfiguration.getTapTimeout()).toLong())
         }
         // Long press currently triggers nothing
         private var onLongPress: Runnable = Runnable {
@@ -149,8 +152,7 @@ class FilterAdapter(
                             // onTap has run.
                             handler.removeCallbacks(onLongPress)
                             handler.removeCallbacks(onTap)
-                            @Suppress("UNCHECKED_CAST")
-                            (presetLongClickUp as (Int) -> Unit)(position)
+                            presetLongClickUp(position)
                         }
                     }
                     // Every event is consumed, so this view keeps receiving the gesture through UP
@@ -163,28 +165,28 @@ class FilterAdapter(
             val filterParams = filter.filterParams
             // Every bind selects the middle level and reports level 2 for this filter, whatever
             // level was picked before.
-            threeBandSwitchCallback(2, filterParams)
+            threeBandSwitchCallback(TWO, filterParams)
             binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
             binding.layoutLevelTwo.setBackgroundResource(R.drawable.on)
             binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
 
             // Each level click reports its level and lights only its own indicator.
             binding.layoutLevelOne.click {
-                threeBandSwitchCallback(1, filterParams)
+                threeBandSwitchCallback(ONE, filterParams)
                 binding.layoutLevelOne.setBackgroundResource(R.drawable.on)
                 binding.layoutLevelTwo.setBackgroundResource(R.drawable.off)
                 binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
             }
 
             binding.layoutLevelTwo.click {
-                threeBandSwitchCallback(2, filterParams)
+                threeBandSwitchCallback(TWO, filterParams)
                 binding.layoutLevelTwo.setBackgroundResource(R.drawable.on)
                 binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
                 binding.layoutLevelThree.setBackgroundResource(R.drawable.off)
             }
 
             binding.layoutLevelThree.click {
-                threeBandSwitchCallback(3, filterParams)
+                threeBandSwitchCallback(THREE, filterParams)
                 binding.layoutLevelThree.setBackgroundResource(R.drawable.on)
                 binding.layoutLevelOne.setBackgroundResource(R.drawable.off)
                 binding.layoutLevelTwo.setBackgroundResource(R.drawable.off)

@@ -22,6 +22,8 @@ import androidx.navigation.findNavController
 import com.synetra.audiomaster.AudioMasterApplication
 import com.synetra.audiomaster.R
 import com.synetra.audiomaster.databinding.ActivityStartBinding
+import com.synetra.audiomaster.domain.utils.EXTERNAL_STORAGE_REQUEST_CODE
+import com.synetra.audiomaster.domain.utils.OPEN_GALLERY_CODE
 import com.synetra.audiomaster.presentation.adapter.MenuItemsAdapter
 import com.synetra.audiomaster.presentation.ui.player.PlayerState
 import com.synetra.audiomaster.presentation.ui.player.PlayerViewModel
@@ -73,7 +75,7 @@ class StartActivity : AppCompatActivity() {
 
         // The same request code is used again when import is tapped without permission.
         if (!checkStoragePermission())
-            PermissionUtil.requestPermission(this, 9201)
+            PermissionUtil.requestPermission(this, EXTERNAL_STORAGE_REQUEST_CODE)
 
         // Runs on every destination change, so import and export show only on the player screen
         // and done only on the result screen.
@@ -117,7 +119,7 @@ class StartActivity : AppCompatActivity() {
                 viewModel.setPlayerState(PlayerState.Paused)
                 FileUtil.pickFile(this)
             } else {
-                PermissionUtil.requestPermission(this, 9201)
+                PermissionUtil.requestPermission(this, EXTERNAL_STORAGE_REQUEST_CODE)
             }
         }
 
@@ -225,9 +227,9 @@ class StartActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result for request code 0 with a non-null URI loads new audio; a
+        // Only a successful result for OPEN_GALLERY_CODE with a non-null URI loads new audio; a
         // cancelled pick leaves the current audio and file untouched.
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OPEN_GALLERY_CODE && resultCode == Activity.RESULT_OK) {
             data?.data?.also { uri ->
                 preferences.getLastAudioPath()?.also { File(it).delete() }
                 viewModel.setAudioUri(uri)

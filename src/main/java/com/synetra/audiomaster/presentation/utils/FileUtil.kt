@@ -12,6 +12,7 @@ import android.os.StatFs
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
+import com.synetra.audiomaster.domain.utils.OPEN_GALLERY_CODE
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -33,8 +34,8 @@ object FileUtil {
             )
             addCategory(Intent.CATEGORY_OPENABLE)
         }
-        // The result arrives in onActivityResult with request code 0.
-        activity.startActivityForResult(intent, 0)
+        // The result arrives in onActivityResult with OPEN_GALLERY_CODE.
+        activity.startActivityForResult(intent, OPEN_GALLERY_CODE)
     }
 
     fun getFileExtension(activity: Activity, uri: Uri): String {

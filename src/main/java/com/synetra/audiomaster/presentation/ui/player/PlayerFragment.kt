@@ -22,6 +22,9 @@ import com.synetra.audiomaster.domain.extensions.touch
 import com.synetra.audiomaster.domain.error.CustomExceptions
 import com.synetra.audiomaster.domain.model.EqSettings
 import com.synetra.audiomaster.domain.model.FilterParams
+import com.synetra.audiomaster.domain.utils.ONE
+import com.synetra.audiomaster.domain.utils.THREE
+import com.synetra.audiomaster.domain.utils.TWO
 import com.synetra.audiomaster.presentation.adapter.FilterAdapter
 import com.synetra.audiomaster.presentation.base.BasePlayerFragment
 import com.synetra.audiomaster.presentation.listener.OnSeekBarChangedListener
@@ -309,7 +312,7 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
                         ?.itemView?.findViewById<EqualizerLayout>(R.id.equalizer)?.eqSettings ?: EqSettings())
                     acceptEq()
                     onEqFxSelect()
-                } else threeBandSwitchStateChanged(2, filterList[position].filterParams)
+                } else threeBandSwitchStateChanged(TWO, filterList[position].filterParams)
             }
         })
     }
@@ -319,11 +322,11 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
         // Any other switch number leaves the params unchanged, but the current eqSettings are
         // still applied.
         when (switchNumber) {
-            1 -> filterParams.eqSettingsLevelOne()
+            ONE -> filterParams.eqSettingsLevelOne()
 
-            2 -> filterParams.eqSettingsLevelTwo()
+            TWO -> filterParams.eqSettingsLevelTwo()
 
-            3 -> filterParams.eqSettingsLevelThree()
+            THREE -> filterParams.eqSettingsLevelThree()
         }
         // eqSettings must be assigned before acceptEq so that the new preset is the one applied.
         eqSettings = filterParams.eqSettings

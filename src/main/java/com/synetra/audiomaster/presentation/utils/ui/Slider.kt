@@ -10,9 +10,7 @@ class Slider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     // A drag may only start when the press lands on the thumb
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val press = MotionEvent.ACTION_DOWN
-
-        if (event.action == press) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             // The press must land inside the thumb's width and a band shifted 25 px below it.
             // Returning false drops the rest of the gesture.
             if (event.x < thumb.bounds.left
