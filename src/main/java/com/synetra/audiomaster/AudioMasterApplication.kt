@@ -22,7 +22,7 @@ class AudioMasterApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        FirebaseApp.initializeApp(this);
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         // The user id comes from getUUID, so it stays the same across launches unless getUUID
         // falls back to UUID.randomUUID, which gives a new id on every call.
@@ -76,7 +76,7 @@ class AudioMasterApplication : Application() {
     }
 
     private fun getHardwareId(context: Context) =
-        Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     companion object {
         private const val FAKE_HARDWARE_ID: String = "9774d56d682e549c"

@@ -19,7 +19,7 @@ object ExportUtil {
     fun startAudioFileExport(
         audioFile: File,
         onExportFinishedCallback: suspend (File, ExportFormat) -> Unit,
-        onErrorCallback: (java.lang.Exception) -> Unit,
+        onErrorCallback: (Exception) -> Unit,
         onProgressCallback: (Float) -> Unit,
         format: ExportFormat,
         context: Context

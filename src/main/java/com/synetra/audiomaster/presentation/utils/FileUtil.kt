@@ -39,11 +39,9 @@ object FileUtil {
     }
 
     fun getFileExtension(activity: Activity, uri: Uri): String {
-        val cR: ContentResolver = activity.contentResolver
-        val mime: MimeTypeMap = MimeTypeMap.getSingleton()
         // An unknown type makes getExtensionFromMimeType return null, and toString turns that into
         // the text "null".
-        return mime.getExtensionFromMimeType(cR.getType(uri)).toString()
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.contentResolver.getType(uri)).toString()
     }
 
     fun getPath(
@@ -246,7 +244,7 @@ object FileUtil {
         try {
             // mkdirs returns false when the folder already exists, so the result is not checked.
             resultDir.mkdirs()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Timber.e(e.printStackTrace().toString())
         }
         return resultDir

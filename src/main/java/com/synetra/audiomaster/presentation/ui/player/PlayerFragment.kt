@@ -349,13 +349,13 @@ class PlayerFragment : BasePlayerFragment<PlayerViewModel, FragmentPlayerBinding
             }
 
             // Effects are off while the volume is being dragged and are re-enabled on release.
-            override fun onStartTrackingTouch(p0: SeekBar?) {
-                super.onStartTrackingTouch(p0)
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                super.onStartTrackingTouch(seekBar)
                 onFxOff()
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                super.onStopTrackingTouch(p0)
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                super.onStopTrackingTouch(seekBar)
                 onEqFxSelect()
             }
         })

@@ -60,10 +60,10 @@ object  SubscriptionManager {
             .build()
 
         billingClient?.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(p0: BillingResult) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Sku details are queried only after setup reports OK. A failed setup leaves
                 // products empty.
-                if(p0.responseCode == BillingClient.BillingResponseCode.OK){
+                if(billingResult.responseCode == BillingClient.BillingResponseCode.OK){
                     getSkuDetails()
                 }else{
                     Timber.d("Failed to establish billing connection")
@@ -85,7 +85,7 @@ object  SubscriptionManager {
 
         billingClient?.querySkuDetailsAsync(skuDetailsParams, object : SkuDetailsResponseListener {
             override fun onSkuDetailsResponse(
-                p0: BillingResult,
+                billingResult: BillingResult,
                 details: MutableList<SkuDetails>?
             ) {
 
